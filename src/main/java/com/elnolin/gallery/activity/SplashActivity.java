@@ -1,0 +1,93 @@
+package com.elnolin.gallery.activity;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.elnolin.gallery.R;
+import com.elnolin.gallery.ui.PermissionDialog;
+import com.elnolin.gallery.util.PrefUtil;
+
+public class SplashActivity extends AppCompatActivity {
+  /**
+   * Requested by SplashDialogCallback on first launch when not all are granted.
+   */
+  String[] permissions = new String[] {
+      Manifest.permission.READ_EXTERNAL_STORAGE,
+      Manifest.permission.WRITE_EXTERNAL_STORAGE,
+      Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS,
+      Manifest.permission.ACCESS_COARSE_LOCATION,
+      Manifest.permission.ACCESS_FINE_LOCATION
+  };
+  /**
+   * When true, coming back to this activity goes straight to main.
+   */
+  boolean jumpOnResume = false;
+
+  private PermissionDialog permissionDialog;
+  private String[] storagePermissions = {
+      Manifest.permission.READ_EXTERNAL_STORAGE,
+      Manifest.permission.WRITE_EXTERNAL_STORAGE,
+      Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS
+  };
+  FrameLayout rootLayout;
+
+  private void showPermissionDialog() {
+    permissionDialog = new PermissionDialog(this, new SplashDialogCallback(this));
+    permissionDialog.show();
+  }
+
+  /**
+   * Finishing the splash keeps back from main from returning here.
+   */
+  final void toMain() {
+    MainActivity.start(this);
+    finish();
+  }
+
+  /**
+   * Called when the activity is first created.
+   */
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    setContentView(R.layout.splash_activity);
+
+    TextView viewVersion1 = findViewById(R.id.tvVersion);
+    viewVersion1.setText("1.0.1");
+
+    rootLayout = findViewById(R.id.llSplashRoot);
+
+    // The first launch shows the permission dialog and records when it started. Later launches go
+    // through SplashTimer instead.
+    boolean hasCloseShow = PrefUtil.getBoolean2("key_first_enter", false);
+    if (!hasCloseShow) {
+      showPermissionDialog();
+
+      PrefUtil.put("key_first_time", Long.valueOf(System.currentTimeMillis()));
+    } else {
+      new SplashTimer(this, 3000L, 1000L).start();
+    }
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions,
+      int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+    // Moves on to main whatever was granted or denied.
+    toMain();
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    if (jumpOnResume) {
+      toMain();
+    }
+  }
+}

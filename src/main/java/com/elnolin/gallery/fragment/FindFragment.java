@@ -1,0 +1,97 @@
+package com.elnolin.gallery.fragment;
+
+import android.view.View;
+
+import androidx.fragment.app.h;
+import androidx.fragment.app.n;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.elnolin.gallery.R;
+import com.elnolin.gallery.base.ApiClient;
+import com.elnolin.gallery.base.BaseFragment;
+
+import java.util.List;
+
+/**
+ * Tabs and pages come from api/photos/getType. Until a successful response arrives there are no
+ * tabs, and a failure leaves it that way.
+ */
+public class FindFragment extends BaseFragment {
+
+    private FindPagerAdapter pagerAdapter;
+    List<String> tags;
+    TabLayout tabLayout;
+    ViewPager viewPager;
+
+    /**
+     * -1 means no tab has been requested.
+     */
+    int pendingTab = -1;
+
+    private void loadTags() {
+        ApiClient
+                .createCall("api/photos/getType")
+                .a(new TagsCallback(this));
+    }
+
+    /**
+     * Requires tags to be set, since a null list throws NullPointerException in the loop.
+     */
+    final void setupTabs() {
+        for (String tag : tags) {
+            TabLayout tabLayout = this.tabLayout;
+            TabLayout.f tab = tabLayout.c();
+            tab.b(tag);
+            tabLayout.a(tab);
+        }
+        pagerAdapter = new FindPagerAdapter(l(), 1);
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.a(new FindTabSelectedListener(this));
+        viewPager.a(new FindPageChangeListener(this));
+    }
+
+    @Override
+    protected void initViews(View rootView) {
+        tabLayout = rootView.findViewById(R.id.tabLayout);
+        viewPager = rootView.findViewById(R.id.viewpage);
+        loadTags();
+    }
+
+    /**
+     * The index is stored first so TagsCallback can apply it later. When H() is false, only the
+     * stored value is kept.
+     */
+    public void selectTab(int pandingTab) {
+        this.pendingTab = pandingTab;
+        if (!H()) {
+            return;
+        }
+        tabLayout.a(pendingTab, 0.0F, true);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_find;
+    }
+
+    /**
+     * The page count follows tags, and each page loads the paged list for its own tag.
+     */
+    public class FindPagerAdapter extends androidx.fragment.app.A {
+
+        public FindPagerAdapter(n fm, int bahavior) {
+            super(fm, bahavior);
+        }
+
+        @Override
+        public int a() {
+            return tags.size();
+        }
+
+        @Override
+        public h c(int i) {
+            return PhotoListFragment.newTagInstance(tags.get(i));
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.elnolin.gallery.fragment;
+
+import android.view.View;
+
+import androidx.fragment.app.h;
+import androidx.fragment.app.n;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.elnolin.gallery.R;
+import com.elnolin.gallery.activity.SearchActivity;
+import com.elnolin.gallery.adapter.BannerImageBinder;
+import com.elnolin.gallery.base.ApiClient;
+import com.elnolin.gallery.base.BaseFragment;
+import com.zhpan.bannerview.BannerViewPager;
+
+/**
+ * A banner sits above three fixed tabs, and every tab page is a random-photo list.
+ */
+public class HomeFragment extends BaseFragment {
+
+    BannerViewPager bannerPager;
+    TabLayout tabLayout;
+    ViewPager viewPager;
+    private HomePagerAdapter pagerAdapter;
+    /**
+     * The length sets the page count, and the order must match the type mapping in
+     * HomePagerAdapter.c.
+     */
+    private String[] tabTitles = new String[]{"热门推荐", "猜你喜欢", "创意壁纸"};
+
+    private void loadBanner() {
+        ApiClient
+                .createCall("api/photos/getList?type=唯美&p=1")
+                .a(new BannerDataCallback(this));
+    }
+
+    private void setupBanner() {
+        // loadBanner runs last, so the pager is configured before any response can reach it.
+        bannerPager.a(a()).a(new BannerImageBinder()).a();
+        loadBanner();
+    }
+
+    private void setupTabs() {
+        for (String tabTitle : tabTitles) {
+            TabLayout tabLayout = this.tabLayout;
+            TabLayout.f tab = tabLayout.c();
+            tab.b(tabTitle);
+            tabLayout.a(tab);
+        }
+        pagerAdapter = new HomePagerAdapter(l(), 1);
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.a(new HomeTabSelectedListener(this));
+        viewPager.a(new HomePageChangeListener(this));
+    }
+
+    @Override
+    protected void initViews(View rootView) {
+        rootView.findViewById(R.id.tv_search).setOnClickListener(v -> SearchActivity.start(f()));
+        bannerPager = rootView.findViewById(R.id.banner_view);
+        tabLayout = rootView.findViewById(R.id.tabLayout);
+        viewPager = rootView.findViewById(R.id.viewpage);
+
+        setupBanner();
+        setupTabs();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_home;
+    }
+
+    public class HomePagerAdapter extends androidx.fragment.app.A {
+
+        public HomePagerAdapter(n fm, int bahavior) {
+            super(fm, bahavior);
+        }
+
+        @Override
+        public int a() {
+            return tabTitles.length;
+        }
+
+        @Override
+        public h c(int i) {
+            // 0 maps to 2100000, 1 to 2100001 and any other index to 2100002. All three are
+            // handled as random photos.
+            return PhotoListFragment.newTypeInstance(i == 0 ? 2100000
+                    : i == 1 ? 2100001 : 2100002);
+        }
+    }
+}

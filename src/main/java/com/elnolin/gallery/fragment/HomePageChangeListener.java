@@ -1,0 +1,31 @@
+package com.elnolin.gallery.fragment;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Counterpart of HomeTabSelectedListener. Only b acts, sending the page position back to
+ * tabLayout.
+ */
+class HomePageChangeListener implements ViewPager.f {
+
+    private final HomeFragment fragment;
+
+    HomePageChangeListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int state) {
+
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int position) {
+        fragment.tabLayout.a(position, 0.0F, true);
+    }
+}
