@@ -2,10 +2,10 @@ package com.elnolin.gallery.activity;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.a.g;
-import com.bumptech.glide.f.b.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-class EmptyDrawableTarget extends g<Drawable> {
+class EmptyDrawableTarget extends SimpleTarget<Drawable> {
     final PhotoSettingActivity activity;
 
     EmptyDrawableTarget(PhotoSettingActivity activity) {
@@ -13,7 +13,7 @@ class EmptyDrawableTarget extends g<Drawable> {
     }
 
     @Override
-    public void a(Drawable resource, b_2<? super Drawable> transition) {
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 
     }
 }

@@ -4,11 +4,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
-import com.bumptech.glide.f.a.g;
-import com.bumptech.glide.f.b.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.elnolin.gallery.util.ImageSaver;
 
-class SaveImageTarget extends g<Drawable> {
+class SaveImageTarget extends SimpleTarget<Drawable> {
     final PhotoSettingActivity activity;
 
     SaveImageTarget(PhotoSettingActivity activity) {
@@ -16,7 +16,7 @@ class SaveImageTarget extends g<Drawable> {
     }
 
     @Override
-    public void a(Drawable resource, b_2<? super Drawable> transition) {
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         ImageSaver.saveBitmap(((BitmapDrawable)resource).getBitmap(), System.currentTimeMillis() + "", activity.getFilesDir().getAbsolutePath() + "/gallery");
         Toast.makeText(activity, "下载完成", Toast.LENGTH_SHORT).show();
     }

@@ -1,16 +1,16 @@
 package com.elnolin.gallery.activity;
 
-import b.a.b.p;
+import com.google.gson.Gson;
 
 import com.elnolin.gallery.model.TagsModel;
 
-import d.J;
-import d.f;
-import d.g;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
-class TagsCallback implements g {
+class TagsCallback implements Callback {
     final SearchActivity activity;
 
     TagsCallback(SearchActivity activity) {
@@ -18,17 +18,17 @@ class TagsCallback implements g {
     }
 
     @Override
-    public void a(f call, J response) {
-        String json = response.a().d();
-        p gson = new p();
-        TagsModel tags = gson.a(json, TagsModel.class);
+    public void onResponse(Call call, Response response) throws IOException {
+        String json = response.body().string();
+        Gson gson = new Gson();
+        TagsModel tags = gson.fromJson(json, TagsModel.class);
         if(tags.getCode() == 1) {
             activity.tags = tags.getData();
         }
     }
 
     @Override
-    public void a(f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
     }
 }

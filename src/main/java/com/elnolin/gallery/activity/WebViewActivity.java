@@ -46,8 +46,8 @@ public class WebViewActivity extends BaseActivity {
             TextUtils.isEmpty(url);
             view.setVisibility(View.VISIBLE);
             url = view.getTitle();
-            if(k() != null && url != null) {
-                k().a(url);
+            if(getSupportActionBar() != null && url != null) {
+                getSupportActionBar().setTitle(url);
             }
             view.setWebViewClient(new WebViewClient() {
                 @Override
@@ -134,8 +134,8 @@ public class WebViewActivity extends BaseActivity {
         titleView.setText(TextUtils.isEmpty(title) ? text : title);
         url = intent.getStringExtra("url");
 
-        if(k() != null) {
-            k().a(TextUtils.isEmpty(title) ? text : title);
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(TextUtils.isEmpty(title) ? text : title);
         }
         configureWebSettings();
         if(TextUtils.isEmpty(url)) {
@@ -151,7 +151,6 @@ public class WebViewActivity extends BaseActivity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setGeolocationEnabled(true);
         webSettings.setSaveFormData(true);
         webSettings.setNeedInitialFocus(true);
@@ -214,6 +213,10 @@ public class WebViewActivity extends BaseActivity {
         super.onNewIntent(intent);
         readIntentExtras();
         loadTextContent();
+    }
+
+    public TextView getTitleView() {
+        return titleView;
     }
 
     @Override

@@ -32,7 +32,7 @@ class WebViewChromeClient extends WebChromeClient {
         if (TextUtils.equals("source_news", activity.getIntent().getStringExtra("source"))
             && activity.getTitleView() != null
             && !TextUtils.isEmpty(str)) {
-            activity.getTitleView().setTitle(str);
+            activity.getTitleView().setText(str);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.a.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.elnolin.gallery.R;
 import com.elnolin.gallery.base.BaseRecyclerAdapter;
@@ -39,10 +39,10 @@ public class PhotoListAdapter extends BaseRecyclerAdapter {
 
     Glide.with(context)
         .load(photos.get(position).getImg())
-        .apply(new RequestOptions().b(R.mipmap.victoria_volkova)
-            .a(R.mipmap.victoria_volkova)
-            .a(s.a)
-            .a(new RoundedCornersTransformation(5)))
+        .apply(new RequestOptions().placeholder(R.mipmap.victoria_volkova)
+            .error(R.mipmap.victoria_volkova)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .transform(new RoundedCornersTransformation(5)))
         .into(photoViewHolder.imageView);
   }
 

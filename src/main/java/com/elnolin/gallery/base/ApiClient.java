@@ -1,18 +1,18 @@
 package com.elnolin.gallery.base;
 
-import d.D;
-import d.G;
-import d.f;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
 
 public class ApiClient {
     public static String BASE_URL = "http://api.gallery.example/";
-    public static f createCall(String url) {
-        D client = new D();
-        G.a_2 builder = new G.a_2();
-        builder.b(BASE_URL + url);
-        builder.b();
-        G request = builder.a();
-        f call = client.a(request);
+    public static Call createCall(String url) {
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
+        builder.url(BASE_URL + url);
+        builder.get();
+        Request request = builder.build();
+        Call call = client.newCall(request);
         return call;
     }
 

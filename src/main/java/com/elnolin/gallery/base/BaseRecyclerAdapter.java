@@ -7,18 +7,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseRecyclerAdapter extends RecyclerView.a_2<BaseRecyclerAdapter.ViewHolder> {
-    List<RecyclerView.n> scrollListeners = new ArrayList<>();
+public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseRecyclerAdapter.ViewHolder> {
+    List<RecyclerView.OnScrollListener> scrollListeners = new ArrayList<>();
     protected RecyclerView recyclerView;
     OnItemClickListener itemClickListener;
     OnItemLongClickListener itemLongClickListener;
 
     public BaseRecyclerAdapter(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        recyclerView.a(new ScrollDispatcher(this));
+        recyclerView.addOnScrollListener(new ScrollDispatcher(this));
     }
 
-    public void b(ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         holder.getItemView().setOnClickListener(new ItemClickDispatcher(this, position, holder));
         holder.getItemView().setOnLongClickListener(new ItemLongClickDispatcher(this, position, holder));
     }
@@ -35,7 +35,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.a_2<BaseRecyclerA
         boolean onItemLongClick(int pos, ViewHolder holder);
     }
 
-    public static class ViewHolder extends RecyclerView.x {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         private View itemView;
 
         public ViewHolder(View itemView) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Iterator;
 
 // Forwards scroll events to every listener registered on the adapter
-class ScrollDispatcher extends RecyclerView.n {
+class ScrollDispatcher extends RecyclerView.OnScrollListener {
     final BaseRecyclerAdapter adapter;
 
     ScrollDispatcher(BaseRecyclerAdapter baseRecyclerAdapter) {
@@ -13,23 +13,23 @@ class ScrollDispatcher extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         Iterator iterator = this.adapter.scrollListeners.iterator();
 
         while(iterator.hasNext()) {
-            RecyclerView.n l = (RecyclerView.n)iterator.next();
-            l.a(recyclerView, newState);
+            RecyclerView.OnScrollListener l = (RecyclerView.OnScrollListener)iterator.next();
+            l.onScrollStateChanged(recyclerView, newState);
         }
 
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Iterator iterator = this.adapter.scrollListeners.iterator();
 
         while(iterator.hasNext()) {
-            RecyclerView.n l = (RecyclerView.n)iterator.next();
-            l.a(recyclerView, dx, dy);
+            RecyclerView.OnScrollListener l = (RecyclerView.OnScrollListener)iterator.next();
+            l.onScrolled(recyclerView, dx, dy);
         }
 
     }

@@ -3,9 +3,9 @@ package com.elnolin.gallery.fragment;
 import com.elnolin.gallery.model.BannerModel;
 import com.elnolin.gallery.model.ImageModel;
 
-import d.J;
-import d.f;
-import d.g;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Puts the first two items of a successful response into the banner. Failures are ignored.
  */
-class BannerDataCallback implements g {
+class BannerDataCallback implements Callback {
 
     private final HomeFragment fragment;
 
@@ -22,21 +22,21 @@ class BannerDataCallback implements g {
     }
 
     @Override
-    public void a(f call, J response) {
-        String responseStr = response.a().d();
-        b.a.b.p gson = new b.a.b.p();
-        ImageModel imageNotice = gson.a(responseStr,
+    public void onResponse(Call call, Response response) throws IOException {
+        String responseStr = response.body().string();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        ImageModel imageNotice = gson.fromJson(responseStr,
                 ImageModel.class);
         if (imageNotice.getCode() == 1) {
             // subList(0, 2) throws IndexOutOfBoundsException when fewer than two items arrive. The
             // result is a view backed by the parsed list.
             List<BannerModel> refreshList = imageNotice.getData().subList(0, 2);
-            fragment.bannerPager.post(() -> fragment.bannerPager.c(refreshList));
+            fragment.bannerPager.post(() -> fragment.bannerPager.refreshData(refreshList));
         }
     }
 
     @Override
-    public void a(f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
     }
 }

@@ -2,8 +2,8 @@ package com.elnolin.gallery.fragment;
 
 import android.view.View;
 
-import androidx.fragment.app.h;
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -32,7 +32,7 @@ public class FindFragment extends BaseFragment {
     private void loadTags() {
         ApiClient
                 .createCall("api/photos/getType")
-                .a(new TagsCallback(this));
+                .enqueue(new TagsCallback(this));
     }
 
     /**
@@ -41,14 +41,14 @@ public class FindFragment extends BaseFragment {
     final void setupTabs() {
         for (String tag : tags) {
             TabLayout tabLayout = this.tabLayout;
-            TabLayout.f tab = tabLayout.c();
-            tab.b(tag);
-            tabLayout.a(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(tag);
+            tabLayout.addTab(tab);
         }
-        pagerAdapter = new FindPagerAdapter(l(), 1);
+        pagerAdapter = new FindPagerAdapter(getChildFragmentManager(), 1);
         viewPager.setAdapter(pagerAdapter);
-        tabLayout.a(new FindTabSelectedListener(this));
-        viewPager.a(new FindPageChangeListener(this));
+        tabLayout.addOnTabSelectedListener(new FindTabSelectedListener(this));
+        viewPager.addOnPageChangeListener(new FindPageChangeListener(this));
     }
 
     @Override
@@ -64,10 +64,10 @@ public class FindFragment extends BaseFragment {
      */
     public void selectTab(int pandingTab) {
         this.pendingTab = pandingTab;
-        if (!H()) {
+        if (!isAdded()) {
             return;
         }
-        tabLayout.a(pendingTab, 0.0F, true);
+        tabLayout.setScrollPosition(pendingTab, 0.0F, true);
     }
 
     @Override
@@ -78,19 +78,19 @@ public class FindFragment extends BaseFragment {
     /**
      * The page count follows tags, and each page loads the paged list for its own tag.
      */
-    public class FindPagerAdapter extends androidx.fragment.app.A {
+    public class FindPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
-        public FindPagerAdapter(n fm, int bahavior) {
+        public FindPagerAdapter(FragmentManager fm, int bahavior) {
             super(fm, bahavior);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return tags.size();
         }
 
         @Override
-        public h c(int i) {
+        public Fragment getItem(int i) {
             return PhotoListFragment.newTagInstance(tags.get(i));
         }
     }

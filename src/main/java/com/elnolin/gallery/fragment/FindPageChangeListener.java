@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
  * Counterpart of FindTabSelectedListener. Only b acts, sending the page position back to
  * tabLayout.
  */
-class FindPageChangeListener implements ViewPager.f {
+class FindPageChangeListener implements ViewPager.OnPageChangeListener {
 
     private final FindFragment fragment;
 
@@ -15,17 +15,17 @@ class FindPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
-        fragment.tabLayout.a(position, 0.0F, true);
+    public void onPageSelected(int position) {
+        fragment.tabLayout.setScrollPosition(position, 0.0F, true);
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
  * Only b acts, forwarding the tab position to the ViewPager. Tabs and pages share indices because
  * both come from the same tags list.
  */
-class FindTabSelectedListener implements TabLayout.c_2 {
+class FindTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     private final FindFragment fragment;
 
@@ -15,18 +15,18 @@ class FindTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.f tab) {
-        int position = tab.c();
-        fragment.viewPager.a(position, true);
+    public void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
+        fragment.viewPager.setCurrentItem(position, true);
     }
 
     @Override
-    public void c(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

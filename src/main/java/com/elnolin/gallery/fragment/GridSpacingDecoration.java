@@ -11,7 +11,7 @@ import com.elnolin.gallery.R;
  * Even parent.f(view) values get right spacing, and odd ones get left spacing. In the two-column
  * grid the middle gap is therefore twice size_5, and every item gets view_padding2 below it.
  */
-class GridSpacingDecoration extends RecyclerView.h {
+class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     private final PhotoListFragment fragment;
 
@@ -20,14 +20,14 @@ class GridSpacingDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.top = 0;
         outRect.bottom = 0;
-        if (parent.f(view) % 2 == 0) {
-            outRect.right = (int) fragment.y().getDimension(R.dimen.size_5);
+        if (parent.getChildAdapterPosition(view) % 2 == 0) {
+            outRect.right = (int) fragment.getResources().getDimension(R.dimen.size_5);
         } else {
-            outRect.left = (int) fragment.y().getDimension(R.dimen.size_5);
+            outRect.left = (int) fragment.getResources().getDimension(R.dimen.size_5);
         }
-        outRect.bottom = (int) fragment.y().getDimension(R.dimen.view_padding2);
+        outRect.bottom = (int) fragment.getResources().getDimension(R.dimen.view_padding2);
     }
 }

@@ -2,8 +2,8 @@ package com.elnolin.gallery.fragment;
 
 import android.view.View;
 
-import androidx.fragment.app.h;
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -32,31 +32,31 @@ public class HomeFragment extends BaseFragment {
     private void loadBanner() {
         ApiClient
                 .createCall("api/photos/getList?type=唯美&p=1")
-                .a(new BannerDataCallback(this));
+                .enqueue(new BannerDataCallback(this));
     }
 
     private void setupBanner() {
         // loadBanner runs last, so the pager is configured before any response can reach it.
-        bannerPager.a(a()).a(new BannerImageBinder()).a();
+        bannerPager.setLifecycleRegistry(getLifecycle()).setAdapter(new BannerImageBinder()).create();
         loadBanner();
     }
 
     private void setupTabs() {
         for (String tabTitle : tabTitles) {
             TabLayout tabLayout = this.tabLayout;
-            TabLayout.f tab = tabLayout.c();
-            tab.b(tabTitle);
-            tabLayout.a(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(tabTitle);
+            tabLayout.addTab(tab);
         }
-        pagerAdapter = new HomePagerAdapter(l(), 1);
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), 1);
         viewPager.setAdapter(pagerAdapter);
-        tabLayout.a(new HomeTabSelectedListener(this));
-        viewPager.a(new HomePageChangeListener(this));
+        tabLayout.addOnTabSelectedListener(new HomeTabSelectedListener(this));
+        viewPager.addOnPageChangeListener(new HomePageChangeListener(this));
     }
 
     @Override
     protected void initViews(View rootView) {
-        rootView.findViewById(R.id.tv_search).setOnClickListener(v -> SearchActivity.start(f()));
+        rootView.findViewById(R.id.tv_search).setOnClickListener(v -> SearchActivity.start(getActivity()));
         bannerPager = rootView.findViewById(R.id.banner_view);
         tabLayout = rootView.findViewById(R.id.tabLayout);
         viewPager = rootView.findViewById(R.id.viewpage);
@@ -70,19 +70,19 @@ public class HomeFragment extends BaseFragment {
         return R.layout.fragment_home;
     }
 
-    public class HomePagerAdapter extends androidx.fragment.app.A {
+    public class HomePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
-        public HomePagerAdapter(n fm, int bahavior) {
+        public HomePagerAdapter(FragmentManager fm, int bahavior) {
             super(fm, bahavior);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return tabTitles.length;
         }
 
         @Override
-        public h c(int i) {
+        public Fragment getItem(int i) {
             // 0 maps to 2100000, 1 to 2100001 and any other index to 2100002. All three are
             // handled as random photos.
             return PhotoListFragment.newTypeInstance(i == 0 ? 2100000

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
  * Counterpart of HomeTabSelectedListener. Only b acts, sending the page position back to
  * tabLayout.
  */
-class HomePageChangeListener implements ViewPager.f {
+class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 
     private final HomeFragment fragment;
 
@@ -15,17 +15,17 @@ class HomePageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
-        fragment.tabLayout.a(position, 0.0F, true);
+    public void onPageSelected(int position) {
+        fragment.tabLayout.setScrollPosition(position, 0.0F, true);
     }
 }

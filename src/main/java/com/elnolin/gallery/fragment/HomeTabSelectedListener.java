@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
  * Only b acts, forwarding the tab position to the ViewPager. Tabs and pages share indices via
  * tabTitles.
  */
-class HomeTabSelectedListener implements TabLayout.c_2 {
+class HomeTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     private final HomeFragment fragment;
 
@@ -15,18 +15,18 @@ class HomeTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.f tab) {
-        int position = tab.c();
-        fragment.viewPager.a(position, true);
+    public void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
+        fragment.viewPager.setCurrentItem(position, true);
     }
 
     @Override
-    public void c(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

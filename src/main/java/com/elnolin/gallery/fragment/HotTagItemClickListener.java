@@ -17,7 +17,7 @@ class HotTagItemClickListener implements BaseRecyclerAdapter.OnItemClickListener
 
     @Override
     public void onItemClick(int position, BaseRecyclerAdapter.ViewHolder holder) {
-        SearchActivity activity = (SearchActivity) fragment.f();
+        SearchActivity activity = (SearchActivity) fragment.getActivity();
         // position indexes the fixed hot array set in loadHistory.
         activity.search(fragment.hotAdapter.getTags()[position], false);
     }

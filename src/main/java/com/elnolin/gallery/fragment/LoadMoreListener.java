@@ -1,13 +1,13 @@
 package com.elnolin.gallery.fragment;
 
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.d.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * page is raised before the request, and a failure never rolls it back, so the next load-more asks
  * for the page after.
  */
-class LoadMoreListener implements e_2 {
+class LoadMoreListener implements OnLoadMoreListener {
 
     private final PhotoListFragment fragment;
 
@@ -16,7 +16,7 @@ class LoadMoreListener implements e_2 {
     }
 
     @Override
-    public void b(f refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         fragment.page++;
         fragment.loadPhotos();
     }

@@ -22,18 +22,18 @@ public class MineFragment extends BaseFragment {
     protected void initViews(View rootView) {
         defaultImage = rootView.findViewById(R.id.iv_default);
         // The app icon resource is loaded through Glide with a request-options object applied.
-        com.bumptech.glide.b_2.a(f()).a(Integer.valueOf(R.mipmap.app_icon))
-                .a(new com.bumptech.glide.f.f().b())
-                .a(defaultImage);
-        rootView.findViewById(R.id.tv_my_collect).setOnClickListener(v -> MyCollectActivity.start(f()));
-        rootView.findViewById(R.id.tv_my_download).setOnClickListener(v -> MyDownloadActivity.start(f()));
+        com.bumptech.glide.Glide.with(getActivity()).load(Integer.valueOf(R.mipmap.app_icon))
+                .apply(new com.bumptech.glide.request.RequestOptions().circleCrop())
+                .into(defaultImage);
+        rootView.findViewById(R.id.tv_my_collect).setOnClickListener(v -> MyCollectActivity.start(getActivity()));
+        rootView.findViewById(R.id.tv_my_download).setOnClickListener(v -> MyDownloadActivity.start(getActivity()));
         // Both policy links pass a fixed title and a string resource: user_policy for the user
         // agreement and url_policy for the privacy page.
         rootView.findViewById(R.id.tv_user_xiyi).setOnClickListener(v ->
-                WebViewActivity.start(m(), "用户协议", y().getString(R.string.user_policy)));
+                WebViewActivity.start(getContext(), "用户协议", getResources().getString(R.string.user_policy)));
         rootView.findViewById(R.id.tv_user_yinsi).setOnClickListener(v ->
-                WebViewActivity.start(m(), "隐私协议", y().getString(R.string.url_policy)));
-        rootView.findViewById(R.id.tv_about_us).setOnClickListener(v -> AboutUsActivity.start(f()));
+                WebViewActivity.start(getContext(), "隐私协议", getResources().getString(R.string.url_policy)));
+        rootView.findViewById(R.id.tv_about_us).setOnClickListener(v -> AboutUsActivity.start(getActivity()));
     }
 
     @Override

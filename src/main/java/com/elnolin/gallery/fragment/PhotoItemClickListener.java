@@ -20,6 +20,6 @@ class PhotoItemClickListener implements BaseRecyclerAdapter.OnItemClickListener 
         // The cast assumes every entry in the adapter's list is a BannerModel, and that position
         // indexes that same list.
         BannerModel entity = (BannerModel) fragment.photoAdapter.getPhotos().get(position);
-        PhotoSettingActivity.start(fragment.f(), entity.getImg());
+        PhotoSettingActivity.start(fragment.getActivity(), entity.getImg());
     }
 }

@@ -3,9 +3,9 @@ package com.elnolin.gallery.fragment;
 import com.elnolin.gallery.model.BannerModel;
 import com.elnolin.gallery.model.ImageModel;
 
-import d.J;
-import d.f;
-import d.g;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Handles the paged list response. Page 1 replaces the accumulated photos, and later pages are
  * appended to them.
  */
-class PhotoListCallback implements g {
+class PhotoListCallback implements Callback {
 
     private final PhotoListFragment fragment;
 
@@ -23,10 +23,10 @@ class PhotoListCallback implements g {
     }
 
     @Override
-    public void a(f call, J response) {
-        String responseStr = response.a().d();
-        b.a.b.p gson = new b.a.b.p();
-        ImageModel imageNotice = gson.a(responseStr,
+    public void onResponse(Call call, Response response) throws IOException {
+        String responseStr = response.body().string();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        ImageModel imageNotice = gson.fromJson(responseStr,
                 ImageModel.class);
         // Only code 1 counts as success. Any other code leaves photos unchanged and posts nothing
         // to the view.
@@ -40,14 +40,14 @@ class PhotoListCallback implements g {
             fragment.photos.addAll(models);
             // View changes are posted so that adapter updates run on the UI thread.
             fragment.recyclerView.post(() -> {
-                fragment.refreshLayout.a();
+                fragment.refreshLayout.closeHeaderOrFooter();
                 fragment.photoAdapter.setPhotos(fragment.photos);
             });
         }
     }
 
     @Override
-    public void a(f call, IOException e) {
-        fragment.recyclerView.post(() -> fragment.refreshLayout.a());
+    public void onFailure(Call call, IOException e) {
+        fragment.recyclerView.post(() -> fragment.refreshLayout.closeHeaderOrFooter());
     }
 }

@@ -45,7 +45,7 @@ public class PhotoListFragment extends BaseFragment {
         PhotoListFragment fragment = new PhotoListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("tag_type", tag);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -56,7 +56,7 @@ public class PhotoListFragment extends BaseFragment {
         PhotoListFragment fragment = new PhotoListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -67,26 +67,26 @@ public class PhotoListFragment extends BaseFragment {
     final void loadPhotos() {
         ApiClient
                 .createCall("api/photos/getList?type=" + tag + "&p=" + page)
-                .a(new PhotoListCallback(this));
+                .enqueue(new PhotoListCallback(this));
     }
 
     private void bindListeners() {
-        refreshLayout.a(new RefreshListener(this));
-        refreshLayout.a(new LoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
         photoAdapter.setOnItemClickListener(new PhotoItemClickListener(this));
     }
 
     private void loadData() {
-        Bundle bundle = k();
+        Bundle bundle = getArguments();
         // A missing "type" gives 0, which falls to the default branch and uses "tag_type".
         int type = bundle.getInt("type", 0);
         List<BannerModel> models = new ArrayList<>();
         switch (type) {
             // 本地已下载的图片
             case 2100005:
-                refreshLayout.f(false);
-                refreshLayout.e(false);
-                File file = new File(f().getFilesDir().getAbsolutePath() + "/gallery");
+                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableLoadMore(false);
+                File file = new File(getActivity().getFilesDir().getAbsolutePath() + "/gallery");
                 // listFiles returns null when the directory does not exist. Its order is not
                 // guaranteed and is shown unsorted.
                 File[] files = file.listFiles();
@@ -103,8 +103,8 @@ public class PhotoListFragment extends BaseFragment {
                 break;
             // 收藏的图片
             case 2100004:
-                refreshLayout.f(false);
-                refreshLayout.e(false);
+                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableLoadMore(false);
                 String collects = PrefUtil.getString2("key_collect_tag");
                 if (TextUtils.isEmpty(collects)) {
                     emptyView.setVisibility(View.VISIBLE);
@@ -129,13 +129,13 @@ public class PhotoListFragment extends BaseFragment {
             case 2100001:
             case 2100002:
             case 2100003:
-                refreshLayout.f(false);
-                refreshLayout.e(false);
+                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableLoadMore(false);
                 loadRandomPhotos();
                 return;
             default:
                 // The tag is read fresh from the arguments, and page restarts at 1.
-                tag = k().getString("tag_type");
+                tag = getArguments().getString("tag_type");
                 page = 1;
                 loadPhotos();
                 return;
@@ -150,8 +150,8 @@ public class PhotoListFragment extends BaseFragment {
         emptyView = rootView.findViewById(R.id.tv_empty);
         recyclerView = rootView.findViewById(R.id.recycler_view);
         GridSpacingDecoration decoration = new GridSpacingDecoration(this);
-        GridLayoutManager layoutManager = new GridLayoutManager(f(), 2);
-        recyclerView.a(decoration);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(layoutManager);
@@ -173,6 +173,6 @@ public class PhotoListFragment extends BaseFragment {
     public void loadRandomPhotos() {
         ApiClient
                 .createCall("api/photos/getRand")
-                .a(new RandomPhotoCallback(this));
+                .enqueue(new RandomPhotoCallback(this));
     }
 }

@@ -3,9 +3,9 @@ package com.elnolin.gallery.fragment;
 import com.elnolin.gallery.model.BannerModel;
 import com.elnolin.gallery.model.ImageModel;
 
-import d.J;
-import d.f;
-import d.g;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Handles the random-photo response. Each success replaces the adapter contents with that batch
  * and never touches fragment.photos or page.
  */
-class RandomPhotoCallback implements g {
+class RandomPhotoCallback implements Callback {
 
     private final PhotoListFragment fragment;
 
@@ -23,10 +23,10 @@ class RandomPhotoCallback implements g {
     }
 
     @Override
-    public void a(f call, J response) {
-        String responseStr = response.a().d();
-        b.a.b.p gson = new b.a.b.p();
-        ImageModel imageNotice = gson.a(responseStr,
+    public void onResponse(Call call, Response response) throws IOException {
+        String responseStr = response.body().string();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        ImageModel imageNotice = gson.fromJson(responseStr,
                 ImageModel.class);
         if (imageNotice.getCode() == 1) {
             List<BannerModel> models = imageNotice.getData();
@@ -39,7 +39,7 @@ class RandomPhotoCallback implements g {
      * An IOException leaves the current list in place and shows no feedback.
      */
     @Override
-    public void a(f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
     }
 }

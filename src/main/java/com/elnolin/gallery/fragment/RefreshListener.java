@@ -1,13 +1,13 @@
 package com.elnolin.gallery.fragment;
 
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.d.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Refresh restarts at page 1, so PhotoListCallback clears the old photos before adding the new
  * ones.
  */
-class RefreshListener implements g {
+class RefreshListener implements OnRefreshListener {
 
     private final PhotoListFragment fragment;
 
@@ -16,7 +16,7 @@ class RefreshListener implements g {
     }
 
     @Override
-    public void a(f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fragment.page = 1;
         fragment.loadPhotos();
     }

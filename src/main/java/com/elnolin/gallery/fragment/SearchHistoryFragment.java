@@ -54,8 +54,8 @@ public class SearchHistoryFragment extends BaseFragment {
      * history section.
      */
     private void showClearDialog() {
-        final Dialog dialog = DialogHelper.createDialog(f(), R.layout.dialog_delete_tags,
-                y().getDimension(R.dimen.size_96));
+        final Dialog dialog = DialogHelper.createDialog(getActivity(), R.layout.dialog_delete_tags,
+                getResources().getDimension(R.dimen.size_96));
         dialog.findViewById(R.id.tv_delete).setOnClickListener(view -> {
             PrefUtil.remove("key_histtory_tag");
             loadHistory();
@@ -65,8 +65,8 @@ public class SearchHistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
         loadHistory();
     }
 
@@ -76,16 +76,16 @@ public class SearchHistoryFragment extends BaseFragment {
         rootView.findViewById(R.id.tv_clear).setOnClickListener(v -> showClearDialog());
 
         historyRecycler = rootView.findViewById(R.id.recycler_his);
-        FlexboxLayoutManager manager = new FlexboxLayoutManager(f());
-        manager.n(1);
+        FlexboxLayoutManager manager = new FlexboxLayoutManager(getActivity());
+        manager.setFlexWrap(1);
         historyRecycler.setHasFixedSize(true);
         historyRecycler.setItemAnimator(null);
         historyRecycler.setLayoutManager(manager);
         historyRecycler.setAdapter(historyAdapter = new TagListAdapter(historyRecycler));
 
         hotRecycler = rootView.findViewById(R.id.recycler_hot);
-        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(f());
-        layoutManager.n(1);
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getActivity());
+        layoutManager.setFlexWrap(1);
         hotRecycler.setHasFixedSize(true);
         hotRecycler.setItemAnimator(null);
         hotRecycler.setLayoutManager(layoutManager);

@@ -17,7 +17,7 @@ class SearchHistoryItemClickListener implements BaseRecyclerAdapter.OnItemClickL
 
     @Override
     public void onItemClick(int position, BaseRecyclerAdapter.ViewHolder holder) {
-        SearchActivity activity = (SearchActivity) fragment.f();
+        SearchActivity activity = (SearchActivity) fragment.getActivity();
         // position indexes the array last passed to setTags.
         activity.search(fragment.historyAdapter.getTags()[position], false);
     }

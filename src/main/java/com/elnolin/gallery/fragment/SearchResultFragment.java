@@ -14,10 +14,10 @@ public class SearchResultFragment extends BaseFragment {
     @Override
     protected void initViews(View rootView) {
         PhotoListFragment listFragment = PhotoListFragment.newTypeInstance(2100003);
-        l()
-                .a()
-                .b(R.id.frame_content, listFragment)
-                .a();
+        getChildFragmentManager()
+                .beginTransaction()
+                .replace(R.id.frame_content, listFragment)
+                .commit();
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.elnolin.gallery.fragment;
 
 import com.elnolin.gallery.model.TagsModel;
 
-import d.J;
-import d.f;
-import d.g;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
  * On success it stores tags and builds tabs on the tab layout's queue. pendingTab replays a
  * selectTab call made before the tags arrived.
  */
-class TagsCallback implements g {
+class TagsCallback implements Callback {
 
     private final FindFragment fragment;
 
@@ -21,10 +21,10 @@ class TagsCallback implements g {
     }
 
     @Override
-    public void a(f call, J response) {
-        String responseStr = response.a().d();
-        b.a.b.p gson = new b.a.b.p();
-        TagsModel imageNotice = gson.a(responseStr,
+    public void onResponse(Call call, Response response) throws IOException {
+        String responseStr = response.body().string();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        TagsModel imageNotice = gson.fromJson(responseStr,
                 TagsModel.class);
         if (imageNotice.getCode() == 1) {
             fragment.tags = imageNotice.getData();
@@ -33,14 +33,14 @@ class TagsCallback implements g {
                 // -1 means no pending selection. Index 0 is never replayed, since only values
                 // above 0 pass.
                 if (fragment.pendingTab > 0) {
-                    fragment.tabLayout.a(fragment.pendingTab, 0.0F, true);
+                    fragment.tabLayout.setScrollPosition(fragment.pendingTab, 0.0F, true);
                 }
             });
         }
     }
 
     @Override
-    public void a(f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
     }
 }

@@ -43,7 +43,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
             int width = source.getWidth();
             int height = source.getHeight();
             Bitmap.Config config = Bitmap.Config.ARGB_8888;
-            Bitmap pooled = pool.a(width, height, config);
+            Bitmap pooled = pool.get(width, height, config);
             Bitmap target = pooled;
             // Falls back to a new ARGB_8888 bitmap when pooled is null.
             if (pooled == null) {
@@ -74,7 +74,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // Rounding applies to whatever this call returns, at that bitmap's own size.
-        return roundBitmap(pool, TransformationUtils.a(pool, toTransform, outWidth, outHeight));
+        return roundBitmap(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
     /**

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the BannerViewPager library's page holder (see BannerViewPager).
+ */
+package com.zhpan.bannerview;
+
+import android.view.View;
+
+public class BaseViewHolder<T> {
+    private final View itemView;
+
+    public BaseViewHolder(View itemView) {
+        this.itemView = itemView;
+    }
+
+    public View findViewById(int id) {
+        return itemView.findViewById(id);
+    }
+}
