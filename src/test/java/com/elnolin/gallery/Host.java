@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -20,13 +21,13 @@ public final class Host {
     }
 
     /**
-     * Runs the main looper, with real time passing for other threads, until done holds or ms have
-     * passed; answers whether done held.
+     * Runs the main looper, letting its clock and real time pass for other threads, until done
+     * holds or ms of real time have passed; answers whether done held.
      */
     public static boolean settle(long ms, BooleanSupplier done) {
         long end = System.currentTimeMillis() + ms;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return true;
             }

@@ -194,8 +194,8 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initWebView();
         readIntentExtras();
+        initWebView();
     }
 
     @Override

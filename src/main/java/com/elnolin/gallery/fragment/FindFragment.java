@@ -67,7 +67,7 @@ public class FindFragment extends BaseFragment {
         if (!isAdded()) {
             return;
         }
-        tabLayout.setScrollPosition(pendingTab, 0.0F, true);
+        viewPager.setCurrentItem(pendingTab);
     }
 
     @Override

@@ -33,7 +33,7 @@ class TagsCallback implements Callback {
                 // -1 means no pending selection. Index 0 is never replayed, since only values
                 // above 0 pass.
                 if (fragment.pendingTab > 0) {
-                    fragment.tabLayout.setScrollPosition(fragment.pendingTab, 0.0F, true);
+                    fragment.viewPager.setCurrentItem(fragment.pendingTab);
                 }
             });
         }
