@@ -23,7 +23,6 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.junit.Test;
 
 import java.io.File;
-import java.nio.file.Files;
 
 public class PhotoListTest extends AppTest {
 
