@@ -46,6 +46,8 @@ public abstract class AppTest {
     protected File photos;
     protected String baseUrl;
     private HttpServer server;
+    /** What threads other than the test's threw and nothing caught: on a device, a crash. */
+    private final List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -64,11 +66,13 @@ public abstract class AppTest {
         server = PhotoServer.start(photos, 0);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         ApiClient.BASE_URL = baseUrl;
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
     }
 
     @After
     public void stopServer() {
         server.stop(0);
+        org.junit.Assert.assertEquals("crashes", "[]", crashes.toString());
     }
 
     /** The URL that the server hands out for a photo, e.g. photo("唯美", 1). */

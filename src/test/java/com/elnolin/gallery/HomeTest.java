@@ -15,6 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
+import java.io.File;
+
 public class HomeTest extends AppTest {
 
     @Test
@@ -24,6 +26,16 @@ public class HomeTest extends AppTest {
         // 64 is the placeholder's width; a loaded photo is cropped to the page instead.
         settle(() -> banner.getAdapter().getCount() == 2 && banner.getChildCount() == 2
                 && loaded((ImageView) banner.getChildAt(0)) && loaded((ImageView) banner.getChildAt(1)));
+    }
+
+    @Test
+    public void bannerShowsAsManyAsArriveWhenFewerThanTwo() {
+        for (int i = 2; i <= 5; i++) {
+            assertTrue(new File(photos, "唯美/" + i + ".jpg").delete());
+        }
+        MainActivity main = start(MainActivity.class);
+        ViewPager banner = fragment(main, HomeFragment.class).getView().findViewById(R.id.banner_view);
+        settle(() -> banner.getAdapter().getCount() == 1 && loaded((ImageView) banner.getChildAt(0)));
     }
 
     @Test

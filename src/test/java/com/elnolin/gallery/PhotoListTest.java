@@ -13,6 +13,7 @@ import com.elnolin.gallery.activity.MainActivity;
 import com.elnolin.gallery.activity.MyCollectActivity;
 import com.elnolin.gallery.activity.MyDownloadActivity;
 import com.elnolin.gallery.activity.PhotoSettingActivity;
+import com.elnolin.gallery.base.ApiClient;
 import com.elnolin.gallery.fragment.FindFragment;
 import com.elnolin.gallery.fragment.PhotoListFragment;
 import com.elnolin.gallery.util.PrefUtil;
@@ -69,6 +70,15 @@ public class PhotoListTest extends AppTest {
         Fragment page = tagPage(main, 2);
         Host.settle(1500, () -> false);
         assertEquals(0, count(grid(page)));
+
+        SmartRefreshLayout refresh = page.getView().findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        Host.settle(1500, () -> false);
+        assertEquals(RefreshState.None, refresh.getState());
+        ApiClient.BASE_URL = baseUrl + "none/";
+        refresh.autoRefresh();
+        Host.settle(1500, () -> false);
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     @Test

@@ -20,7 +20,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+
+import javax.imageio.ImageIO;
 
 public class PhotoSettingTest extends AppTest {
 
@@ -66,6 +69,14 @@ public class PhotoSettingTest extends AppTest {
         File saved = folder.listFiles()[0];
         assertTrue(saved.isFile() && saved.getName().endsWith(".jpg") && saved.length() > 0);
         assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
+
+        File gif = new File(photos, "gif/1.gif");
+        assertTrue(gif.getParentFile().mkdir());
+        ImageIO.write(new BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB), "gif", gif);
+        PhotoSettingActivity animated = open(baseUrl + "photos/gif/1.gif");
+        click(animated.findViewById(R.id.tv_download));
+        click(dialog().findViewById(R.id.tv_download));
+        settle(() -> folder.list().length == 2);
     }
 
     @Test
@@ -76,9 +87,9 @@ public class PhotoSettingTest extends AppTest {
         Dialog wallpaper = dialog();
         click(wallpaper.findViewById(R.id.tv_setting));
         assertFalse(wallpaper.isShowing());
-        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         WallpaperManager manager = WallpaperManager.getInstance(screen);
         settle(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         Bitmap set = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(40, set.getWidth());
         assertEquals(60, set.getHeight());

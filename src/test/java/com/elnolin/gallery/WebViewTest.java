@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,7 +14,9 @@ import android.widget.TextView;
 import com.elnolin.gallery.activity.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class WebViewTest extends AppTest {
 
@@ -30,6 +33,7 @@ public class WebViewTest extends AppTest {
         WebViewActivity page = start(WebViewActivity.class, intent);
         assertEquals("用户协议", ((TextView) page.findViewById(R.id.tv_back)).getText().toString());
         assertEquals(url, shadowOf(webView(page)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView(page).getSettings().getMixedContentMode());
 
         shadowOf(webView(page)).setCanGoBack(true);
         page.onBackPressed();
@@ -48,10 +52,17 @@ public class WebViewTest extends AppTest {
         String handler = RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(share, 0).activityInfo.name;
         assertEquals(WebViewActivity.class.getName(), handler);
-        WebViewActivity page = start(WebViewActivity.class, share);
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, share).setup();
+        WebViewActivity page = controller.get();
         assertEquals("笔记", ((TextView) page.findViewById(R.id.tv_back)).getText().toString());
         String html = shadowOf(webView(page)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("<style>body { word-wrap: break-word;white-space: pre-line;margin: "));
         assertTrue(html.endsWith("<body>第一行\n<b>第二行</b></body></html>"));
+
+        String url = baseUrl + "user_policy.html";
+        controller.newIntent(new Intent().putExtra("url", url));
+        assertEquals(url, shadowOf(webView(page)).getLastLoadedUrl());
+        controller.newIntent(new Intent(share).putExtra(Intent.EXTRA_TEXT, "新的"));
+        assertTrue(shadowOf(webView(page)).getLastLoadDataWithBaseURL().data.endsWith("<body>新的</body></html>"));
     }
 }

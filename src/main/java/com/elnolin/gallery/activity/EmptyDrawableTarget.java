@@ -1,15 +1,15 @@
 package com.elnolin.gallery.activity;
 
 import android.app.WallpaperManager;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
+import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.io.IOException;
 
-class EmptyDrawableTarget extends SimpleTarget<Drawable> {
+class EmptyDrawableTarget extends SimpleTarget<Bitmap> {
     final PhotoSettingActivity activity;
 
     EmptyDrawableTarget(PhotoSettingActivity activity) {
@@ -17,9 +17,10 @@ class EmptyDrawableTarget extends SimpleTarget<Drawable> {
     }
 
     @Override
-    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         try {
-            WallpaperManager.getInstance(activity).setBitmap(((BitmapDrawable)resource).getBitmap());
+            WallpaperManager.getInstance(activity).setBitmap(resource);
+            Toast.makeText(activity, "设置成功", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         }

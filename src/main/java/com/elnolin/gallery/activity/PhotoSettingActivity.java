@@ -9,13 +9,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.elnolin.gallery.R;
 import com.elnolin.gallery.base.BaseActivity;
 import com.elnolin.gallery.util.DialogHelper;
 import com.elnolin.gallery.util.PrefUtil;
+
+import java.util.Arrays;
 
 /**
  * Full-screen view of the image given by the "image_url" extra, with collect, download and
@@ -39,12 +40,12 @@ public class PhotoSettingActivity extends BaseActivity {
    * Saving is left to SaveImageTarget once Glide has the resource.
    */
   private void downloadImage() {
-    Glide.with(this).load(imageUrl).into(new SaveImageTarget(this));
+    Glide.with(this).asBitmap().load(imageUrl).into(new SaveImageTarget(this));
   }
 
   /**
    * Collected URLs are stored newest first, as one comma-joined string under key_collect_tag. A
-   * URL already contained in the string is not added again. The icon is set to selected either
+   * URL already in the list is not added again. The icon is set to selected either
    * way.
    */
   private void collectImage() {
@@ -52,7 +53,7 @@ public class PhotoSettingActivity extends BaseActivity {
     if (TextUtils.isEmpty(json)) {
       json = imageUrl;
       PrefUtil.put("key_collect_tag", json);
-    } else if (!json.contains(imageUrl)) {
+    } else if (!Arrays.asList(json.split(",")).contains(imageUrl)) {
 
       json = imageUrl + ","  + json;
       PrefUtil.put("key_collect_tag", json);
@@ -62,8 +63,8 @@ public class PhotoSettingActivity extends BaseActivity {
   }
 
   private void setAsWallpaper() {
-    // Applying the wallpaper is left to EmptyDrawableTarget once the load completes.
-    Glide.with(this).load(imageUrl).into(new EmptyDrawableTarget(this));
+    // Applying the wallpaper, and its toast, are left to EmptyDrawableTarget once the load completes.
+    Glide.with(this).asBitmap().load(imageUrl).into(new EmptyDrawableTarget(this));
   }
 
   /**
@@ -106,7 +107,6 @@ public class PhotoSettingActivity extends BaseActivity {
       // 壁纸
       dialog.dismiss();
       setAsWallpaper();
-      Toast.makeText(this, "设置成功", Toast.LENGTH_SHORT).show();
     });
   }
 
@@ -121,7 +121,7 @@ public class PhotoSettingActivity extends BaseActivity {
     String json = PrefUtil.getString2("key_collect_tag");
     // This is the same containment test collectImage uses, so the icon agrees with what collecting
     // would store.
-    if (!TextUtils.isEmpty(json) && json.contains(imageUrl)) {
+    if (!TextUtils.isEmpty(json) && Arrays.asList(json.split(",")).contains(imageUrl)) {
       tvSelect.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_collect_select, 0, 0);
     }
   }

@@ -19,6 +19,7 @@ import com.elnolin.gallery.fragment.SearchHistoryFragment;
 import com.elnolin.gallery.fragment.SearchResultFragment;
 import com.elnolin.gallery.util.PrefUtil;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -80,10 +81,10 @@ public class SearchActivity extends BaseActivity {
     }
 
     // History is stored newest first, comma-joined under key_histtory_tag. Titles already
-    // contained in it are not added again, and empty titles are never stored.
+    // already in it are not added again, and empty titles are never stored.
     String history = PrefUtil.getString2("key_histtory_tag");
     if (!TextUtils.isEmpty(history)) {
-      if (history.contains(title)) {
+      if (Arrays.asList(history.split(",")).contains(title)) {
         return;
       }
       title = title + "," + history;

@@ -34,6 +34,7 @@ public class SplashActivity extends AppCompatActivity {
       Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS
   };
   FrameLayout rootLayout;
+  private SplashTimer splashTimer;
 
   private void showPermissionDialog() {
     permissionDialog = new PermissionDialog(this, new SplashDialogCallback(this));
@@ -70,7 +71,8 @@ public class SplashActivity extends AppCompatActivity {
 
       PrefUtil.put("key_first_time", Long.valueOf(System.currentTimeMillis()));
     } else {
-      new SplashTimer(this, 3000L, 1000L).start();
+      splashTimer = new SplashTimer(this, 3000L, 1000L);
+      splashTimer.start();
     }
   }
 
@@ -81,6 +83,17 @@ public class SplashActivity extends AppCompatActivity {
 
     // Moves on to main whatever was granted or denied.
     toMain();
+  }
+
+  /**
+   * Leaving the splash before the timer ends keeps it from opening main later.
+   */
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (splashTimer != null) {
+      splashTimer.cancel();
+    }
   }
 
   @Override

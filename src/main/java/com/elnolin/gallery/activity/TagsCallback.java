@@ -1,6 +1,7 @@
 package com.elnolin.gallery.activity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import com.elnolin.gallery.model.TagsModel;
 
@@ -21,8 +22,13 @@ class TagsCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         String json = response.body().string();
         Gson gson = new Gson();
-        TagsModel tags = gson.fromJson(json, TagsModel.class);
-        if(tags.getCode() == 1) {
+        TagsModel tags = null;
+        try {
+            tags = gson.fromJson(json, TagsModel.class);
+        } catch (JsonParseException e) {
+            // A body that is not JSON counts as a failed reply, as an empty one (null) does.
+        }
+        if(tags != null && tags.getCode() == 1) {
             activity.tags = tags.getData();
         }
     }

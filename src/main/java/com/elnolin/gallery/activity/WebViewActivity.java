@@ -58,6 +58,16 @@ public class WebViewActivity extends BaseActivity {
                     view.loadUrl(title);
                     return true;
                 }
+
+                @Override
+                public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                    webViewClient.onPageStarted(webView, url, bitmap);
+                }
+
+                @Override
+                public void onPageFinished(WebView webView, String url) {
+                    webViewClient.onPageFinished(webView, url);
+                }
             });
             view.requestFocus();
             view.getSettings().setSupportZoom(true);
@@ -100,10 +110,11 @@ public class WebViewActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    // mailto links are only parsed; loading is never intercepted
+    // mailto links are only parsed, and kept from loading in the page
     private boolean shouldOverrideUrl(String s) {
         if (s != null && s.startsWith("mailto:")) {
             extractValue(s);
+            return true;
         }
         return false;
     }
@@ -178,7 +189,7 @@ public class WebViewActivity extends BaseActivity {
 
         webSettings.setTextZoom(100);
         if(Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -211,8 +222,14 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         readIntentExtras();
-        loadTextContent();
+        url = intent.getStringExtra("url");
+        if(TextUtils.isEmpty(url)) {
+            loadTextContent();
+        } else {
+            webView.loadUrl(url);
+        }
     }
 
     public TextView getTitleView() {

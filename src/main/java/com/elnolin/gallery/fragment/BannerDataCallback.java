@@ -25,12 +25,17 @@ class BannerDataCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         String responseStr = response.body().string();
         com.google.gson.Gson gson = new com.google.gson.Gson();
-        ImageModel imageNotice = gson.fromJson(responseStr,
+        ImageModel imageNotice = null;
+        try {
+            imageNotice = gson.fromJson(responseStr,
                 ImageModel.class);
-        if (imageNotice.getCode() == 1) {
-            // subList(0, 2) throws IndexOutOfBoundsException when fewer than two items arrive. The
-            // result is a view backed by the parsed list.
-            List<BannerModel> refreshList = imageNotice.getData().subList(0, 2);
+        } catch (com.google.gson.JsonParseException e) {
+            // A body that is not JSON counts as a failed reply, as an empty one (null) does.
+        }
+        if (imageNotice != null && imageNotice.getCode() == 1) {
+            // Fewer than two items are shown as they come. The result is a view backed by the
+            // parsed list.
+            List<BannerModel> refreshList = imageNotice.getData().subList(0, Math.min(2, imageNotice.getData().size()));
             fragment.bannerPager.post(() -> fragment.bannerPager.refreshData(refreshList));
         }
     }

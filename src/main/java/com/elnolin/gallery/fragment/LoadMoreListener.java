@@ -4,8 +4,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
- * page is raised before the request, and a failure never rolls it back, so the next load-more asks
- * for the page after.
+ * page is raised before the request. A failure takes it back (PhotoListCallback), so the next
+ * load-more asks for the same page again.
  */
 class LoadMoreListener implements OnLoadMoreListener {
 

@@ -26,11 +26,16 @@ class PhotoListCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         String responseStr = response.body().string();
         com.google.gson.Gson gson = new com.google.gson.Gson();
-        ImageModel imageNotice = gson.fromJson(responseStr,
+        ImageModel imageNotice = null;
+        try {
+            imageNotice = gson.fromJson(responseStr,
                 ImageModel.class);
-        // Only code 1 counts as success. Any other code leaves photos unchanged and posts nothing
-        // to the view.
-        if (imageNotice.getCode() == 1) {
+        } catch (com.google.gson.JsonParseException e) {
+            // A body that is not JSON counts as a failed reply, as an empty one (null) does.
+        }
+        // Only code 1 counts as success. Any other reply leaves photos unchanged and only ends the
+        // refresh or load-more.
+        if (imageNotice != null && imageNotice.getCode() == 1) {
             List<BannerModel> models = imageNotice.getData();
             // Clearing on page 1 stops a refresh from stacking a second copy of the first page
             // onto the old list.
@@ -43,11 +48,19 @@ class PhotoListCallback implements Callback {
                 fragment.refreshLayout.closeHeaderOrFooter();
                 fragment.photoAdapter.setPhotos(fragment.photos);
             });
+        } else {
+            fragment.recyclerView.post(() -> fragment.refreshLayout.closeHeaderOrFooter());
         }
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
-        fragment.recyclerView.post(() -> fragment.refreshLayout.closeHeaderOrFooter());
+        fragment.recyclerView.post(() -> {
+            // A failed load-more takes its page back, so the next load-more asks for it again.
+            if (fragment.page > 1) {
+                fragment.page--;
+            }
+            fragment.refreshLayout.closeHeaderOrFooter();
+        });
     }
 }

@@ -26,9 +26,14 @@ class RandomPhotoCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         String responseStr = response.body().string();
         com.google.gson.Gson gson = new com.google.gson.Gson();
-        ImageModel imageNotice = gson.fromJson(responseStr,
+        ImageModel imageNotice = null;
+        try {
+            imageNotice = gson.fromJson(responseStr,
                 ImageModel.class);
-        if (imageNotice.getCode() == 1) {
+        } catch (com.google.gson.JsonParseException e) {
+            // A body that is not JSON counts as a failed reply, as an empty one (null) does.
+        }
+        if (imageNotice != null && imageNotice.getCode() == 1) {
             List<BannerModel> models = imageNotice.getData();
             fragment.recyclerView.post(() -> fragment.photoAdapter.setPhotos(models));
 

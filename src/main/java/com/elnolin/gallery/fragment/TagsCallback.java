@@ -24,9 +24,14 @@ class TagsCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         String responseStr = response.body().string();
         com.google.gson.Gson gson = new com.google.gson.Gson();
-        TagsModel imageNotice = gson.fromJson(responseStr,
+        TagsModel imageNotice = null;
+        try {
+            imageNotice = gson.fromJson(responseStr,
                 TagsModel.class);
-        if (imageNotice.getCode() == 1) {
+        } catch (com.google.gson.JsonParseException e) {
+            // A body that is not JSON counts as a failed reply, as an empty one (null) does.
+        }
+        if (imageNotice != null && imageNotice.getCode() == 1) {
             fragment.tags = imageNotice.getData();
             fragment.tabLayout.post(() -> {
                 fragment.setupTabs();

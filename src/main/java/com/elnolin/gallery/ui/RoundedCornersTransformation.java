@@ -17,10 +17,9 @@ import java.security.MessageDigest;
 
 public class RoundedCornersTransformation extends BitmapTransformation {
     /**
-     * Static, so all instances share one radius, and the most recent constructor call sets it for
-     * every instance.
+     * Each instance keeps its own radius, in px.
      */
-    private static float cornerRadius;
+    private float cornerRadius;
 
     /**
      * roundingRadius is in dp, scaled by the system density, e.g. 8 at density 3 gives 24px.
@@ -35,7 +34,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     /**
      * Returns null for a null source. The target always matches the source's width and height.
      */
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         Bitmap result;
         if (source == null) {
             result = null;
@@ -78,9 +77,11 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     }
 
     /**
-     * Nothing is added to the cache key, so the radius does not distinguish cached results.
+     * The class and the radius make the cache key, so results of other radii or transformations
+     * are not mixed up.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((getClass().getName() + cornerRadius).getBytes(CHARSET));
     }
 }

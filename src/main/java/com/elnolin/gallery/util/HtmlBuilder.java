@@ -37,7 +37,7 @@ public class HtmlBuilder {
             horizontalMargin + " " +
             verticalMargin + " " +
             verticalMargin + "; " +
-            "";
+            "}";
     String extraStyle;
     String suffixStyle = "";
 

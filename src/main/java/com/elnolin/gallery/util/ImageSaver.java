@@ -11,7 +11,7 @@ import java.io.IOException;
 public class ImageSaver {
     /**
      * Writes bm as a quality-100 JPEG named pictureName + ".jpg" under path. Returns the absolute
-     * file path, or null if an IOException occurred.
+     * file path, or null if an IOException occurred or the bitmap could not be compressed.
      */
     public static String saveBitmap(Bitmap bm, String pictureName, String path) {
         String filePath = null;
@@ -32,7 +32,9 @@ public class ImageSaver {
             }
             out = new FileOutputStream(file.getAbsoluteFile());
             //写入文件
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("compress failed: " + file);
+            }
             out.flush();
             filePath = file.getAbsolutePath();
         } catch (FileNotFoundException e) {

@@ -17,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elnolin.gallery.AppTest;
+import com.elnolin.gallery.Host;
 import com.elnolin.gallery.R;
 import com.elnolin.gallery.adapter.TagListAdapter;
+import com.elnolin.gallery.base.ApiClient;
 import com.elnolin.gallery.fragment.FindFragment;
 import com.elnolin.gallery.fragment.HomeFragment;
 import com.elnolin.gallery.fragment.PhotoListFragment;
@@ -83,6 +85,18 @@ public class SearchTest extends AppTest {
         ViewPager pager = find.getView().findViewById(R.id.viewpage);
         settle(() -> pager.getCurrentItem() == 1 && count(grid(page(find, 1))) == 4);
         assertEquals(photo("唯美", 1), photos(page(find, 1)).get(0).getImg());
+    }
+
+    @Test
+    public void repliesThatAreNotJsonLeaveSearchShowingResults() {
+        ApiClient.BASE_URL = baseUrl + "none/";
+        MainActivity main = start(MainActivity.class);
+        click(main.findViewById(R.id.tv_find));
+        SearchActivity search = start(SearchActivity.class);
+        Host.settle(1500, () -> false);
+        type(search, "唯美");
+        assertFalse(search.isFinishing());
+        assertTrue(fragment(search, SearchResultFragment.class).isAdded());
     }
 
     @Test
