@@ -44,7 +44,7 @@ public class PhotoSettingTest extends AppTest {
         assertFalse(collected(screen));
         click(screen.findViewById(R.id.tv_select));
         assertTrue(collected(screen));
-        assertEquals(photo("唯美", 1), PrefUtil.getString2("key_collect_tag"));
+        assertEquals(photo("唯美", 1), PrefUtil.getString("key_collect_tag"));
         assertTrue(collected(open(photo("唯美", 1))));
     }
 
@@ -53,7 +53,7 @@ public class PhotoSettingTest extends AppTest {
         click(open(photo("唯美", 1)).findViewById(R.id.tv_select));
         click(open(photo("唯美", 2)).findViewById(R.id.tv_select));
         click(open(photo("唯美", 1)).findViewById(R.id.tv_select));
-        assertEquals(photo("唯美", 2) + "," + photo("唯美", 1), PrefUtil.getString2("key_collect_tag"));
+        assertEquals(photo("唯美", 2) + "," + photo("唯美", 1), PrefUtil.getString("key_collect_tag"));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class SplashTest extends AppTest {
         assertTrue(PrefUtil.getPreferences().contains("key_first_time"));
 
         click(dialog.findViewById(R.id.tv_ok));
-        assertTrue(PrefUtil.getBoolean2("key_first_enter", false));
+        assertTrue(PrefUtil.getBoolean("key_first_enter", false));
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertEquals(5, request.requestedPermissions.length);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted(splash).getAction());
@@ -69,7 +69,7 @@ public class SplashTest extends AppTest {
         click(dialog().findViewById(R.id.tv_cancel));
         assertTrue(splash.isFinishing());
         assertNull(nextStarted(splash));
-        assertFalse(PrefUtil.getBoolean2("key_first_enter", false));
+        assertFalse(PrefUtil.getBoolean("key_first_enter", false));
     }
 
     @Test

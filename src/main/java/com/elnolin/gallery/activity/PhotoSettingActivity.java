@@ -49,7 +49,7 @@ public class PhotoSettingActivity extends BaseActivity {
    * way.
    */
   private void collectImage() {
-    String json = PrefUtil.getString2("key_collect_tag");
+    String json = PrefUtil.getString("key_collect_tag");
     if (TextUtils.isEmpty(json)) {
       json = imageUrl;
       PrefUtil.put("key_collect_tag", json);
@@ -118,7 +118,7 @@ public class PhotoSettingActivity extends BaseActivity {
     imageUrl = getIntent().getStringExtra("image_url");
     Glide.with(this).load(imageUrl).into(ivBg);
     // 判断是否已收集
-    String json = PrefUtil.getString2("key_collect_tag");
+    String json = PrefUtil.getString("key_collect_tag");
     // This is the same containment test collectImage uses, so the icon agrees with what collecting
     // would store.
     if (!TextUtils.isEmpty(json) && Arrays.asList(json.split(",")).contains(imageUrl)) {

@@ -65,7 +65,7 @@ public class SplashActivity extends AppCompatActivity {
 
     // The first launch shows the permission dialog and records when it started. Later launches go
     // through SplashTimer instead.
-    boolean hasCloseShow = PrefUtil.getBoolean2("key_first_enter", false);
+    boolean hasCloseShow = PrefUtil.getBoolean("key_first_enter", false);
     if (!hasCloseShow) {
       showPermissionDialog();
 

@@ -105,7 +105,7 @@ public class PhotoListFragment extends BaseFragment {
             case 2100004:
                 refreshLayout.setEnableRefresh(false);
                 refreshLayout.setEnableLoadMore(false);
-                String collects = PrefUtil.getString2("key_collect_tag");
+                String collects = PrefUtil.getString("key_collect_tag");
                 if (TextUtils.isEmpty(collects)) {
                     emptyView.setVisibility(View.VISIBLE);
                     return;

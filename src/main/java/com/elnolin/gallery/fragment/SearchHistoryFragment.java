@@ -32,7 +32,7 @@ public class SearchHistoryFragment extends BaseFragment {
     private void loadHistory() {
         // The key spelling "key_histtory_tag" must stay exactly as written here and in the clear
         // dialog, or saved history is not found.
-        String history = PrefUtil.getString2("key_histtory_tag");
+        String history = PrefUtil.getString("key_histtory_tag");
         if (TextUtils.isEmpty(history)) {
             historyLayout.setVisibility(View.GONE);
         } else {

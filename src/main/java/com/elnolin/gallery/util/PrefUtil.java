@@ -16,14 +16,14 @@ public class PrefUtil {
     }
 
 
-    public static Boolean getBoolean2(String key, boolean defaultValue) {
+    public static Boolean getBoolean(String key, boolean defaultValue) {
         return getPreferences().getBoolean(key, defaultValue);
     }
 
     /**
      * Returns "" when the key is missing.
      */
-    public static String getString2(String key) {
+    public static String getString(String key) {
         return getPreferences().getString(key, "");
     }
 

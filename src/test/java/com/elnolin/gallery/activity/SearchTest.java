@@ -56,7 +56,7 @@ public class SearchTest extends AppTest {
 
         type(search, "sea");
         assertEquals(View.VISIBLE, search.findViewById(R.id.iv_delete).getVisibility());
-        assertEquals("sea,b,a", PrefUtil.getString2("key_histtory_tag"));
+        assertEquals("sea,b,a", PrefUtil.getString("key_histtory_tag"));
         PhotoListFragment results = (PhotoListFragment) fragment(search, SearchResultFragment.class)
                 .getChildFragmentManager().getFragments().get(0);
         settle(() -> count(grid(results)) == 4);
@@ -107,7 +107,7 @@ public class SearchTest extends AppTest {
         search.search("a", true);
         search.search("", true);
         search.search("c", false);
-        assertEquals("b,a", PrefUtil.getString2("key_histtory_tag"));
+        assertEquals("b,a", PrefUtil.getString("key_histtory_tag"));
     }
 
     @Test
@@ -128,11 +128,11 @@ public class SearchTest extends AppTest {
                 dialog.getWindow().getAttributes().width);
         click(dialog.findViewById(R.id.tv_cancel));
         assertFalse(dialog.isShowing());
-        assertEquals("a", PrefUtil.getString2("key_histtory_tag"));
+        assertEquals("a", PrefUtil.getString("key_histtory_tag"));
 
         click(search.findViewById(R.id.tv_clear));
         click(dialog().findViewById(R.id.tv_delete));
-        assertEquals("", PrefUtil.getString2("key_histtory_tag"));
+        assertEquals("", PrefUtil.getString("key_histtory_tag"));
         assertEquals(View.GONE, search.findViewById(R.id.ll_history).getVisibility());
     }
 
@@ -149,6 +149,6 @@ public class SearchTest extends AppTest {
         RecyclerView hot = search.findViewById(R.id.recycler_hot);
         click(hot.getChildAt(0));
         assertEquals("建筑", ((EditText) search.findViewById(R.id.tv_search)).getText().toString());
-        assertEquals("x", PrefUtil.getString2("key_histtory_tag"));
+        assertEquals("x", PrefUtil.getString("key_histtory_tag"));
     }
 }
