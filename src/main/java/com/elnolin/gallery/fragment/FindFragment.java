@@ -59,8 +59,8 @@ public class FindFragment extends BaseFragment {
     }
 
     /**
-     * The index is stored first so TagsCallback can apply it later. When H() is false, only the
-     * stored value is kept.
+     * The index is stored first so TagsCallback can apply it later. When isAdded() is false, only
+     * the stored value is kept.
      */
     public void selectTab(int pandingTab) {
         this.pendingTab = pandingTab;

@@ -3,8 +3,8 @@ package com.elnolin.gallery.fragment;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Counterpart of FindTabSelectedListener. Only b acts, sending the page position back to
- * tabLayout.
+ * Counterpart of FindTabSelectedListener. Only onPageSelected acts, sending the page position
+ * back to tabLayout.
  */
 class FindPageChangeListener implements ViewPager.OnPageChangeListener {
 

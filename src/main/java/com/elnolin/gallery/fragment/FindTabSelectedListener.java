@@ -3,8 +3,8 @@ package com.elnolin.gallery.fragment;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Only b acts, forwarding the tab position to the ViewPager. Tabs and pages share indices because
- * both come from the same tags list.
+ * Only onTabSelected acts, forwarding the tab position to the ViewPager. Tabs and pages share
+ * indices because both come from the same tags list.
  */
 class FindTabSelectedListener implements TabLayout.OnTabSelectedListener {
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnolin.gallery.R;
 
 /**
- * Even parent.f(view) values get right spacing, and odd ones get left spacing. In the two-column
+ * Even adapter positions get right spacing, and odd ones get left spacing. In the two-column
  * grid the middle gap is therefore twice size_5, and every item gets view_padding2 below it.
  */
 class GridSpacingDecoration extends RecyclerView.ItemDecoration {

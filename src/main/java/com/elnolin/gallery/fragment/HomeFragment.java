@@ -25,7 +25,7 @@ public class HomeFragment extends BaseFragment {
     private HomePagerAdapter pagerAdapter;
     /**
      * The length sets the page count, and the order must match the type mapping in
-     * HomePagerAdapter.c.
+     * HomePagerAdapter.getItem.
      */
     private String[] tabTitles = new String[]{"热门推荐", "猜你喜欢", "创意壁纸"};
 

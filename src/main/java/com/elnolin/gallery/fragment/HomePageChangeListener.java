@@ -3,8 +3,8 @@ package com.elnolin.gallery.fragment;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Counterpart of HomeTabSelectedListener. Only b acts, sending the page position back to
- * tabLayout.
+ * Counterpart of HomeTabSelectedListener. Only onPageSelected acts, sending the page position
+ * back to tabLayout.
  */
 class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 

@@ -3,8 +3,8 @@ package com.elnolin.gallery.fragment;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Only b acts, forwarding the tab position to the ViewPager. Tabs and pages share indices via
- * tabTitles.
+ * Only onTabSelected acts, forwarding the tab position to the ViewPager. Tabs and pages share
+ * indices via tabTitles.
  */
 class HomeTabSelectedListener implements TabLayout.OnTabSelectedListener {
 

@@ -16,7 +16,7 @@ import com.elnolin.gallery.util.PrefUtil;
 
 /**
  * Shows saved search history and a fixed hot-tag list. Neither is loaded in initViews; both first
- * appear when T() runs.
+ * appear when onResume runs.
  */
 public class SearchHistoryFragment extends BaseFragment {
 

@@ -4,8 +4,8 @@ import com.elnolin.gallery.activity.SearchActivity;
 import com.elnolin.gallery.base.BaseRecyclerAdapter;
 
 /**
- * Runs a search for the tapped history tag. fragment.f() must be a SearchActivity, or the cast
- * throws ClassCastException.
+ * Runs a search for the tapped history tag. fragment.getActivity() must be a SearchActivity, or
+ * the cast throws ClassCastException.
  */
 class SearchHistoryItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
 
