@@ -13,8 +13,8 @@ public class AboutUsActivity extends BaseActivity {
    * Plain launch with no extras.
    */
   public static void start(Activity activity) {
-    Intent arguments = new Intent(activity, AboutUsActivity.class);
-    activity.startActivity(arguments);
+    Intent intent = new Intent(activity, AboutUsActivity.class);
+    activity.startActivity(intent);
   }
 
   @Override

@@ -34,8 +34,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
   private MineFragment mineFragment;
 
   public static void start(Activity activity) {
-    Intent arguments = new Intent(activity, MainActivity.class);
-    activity.startActivity(arguments);
+    Intent intent = new Intent(activity, MainActivity.class);
+    activity.startActivity(intent);
   }
 
   /**

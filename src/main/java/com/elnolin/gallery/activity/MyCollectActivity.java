@@ -12,8 +12,8 @@ import com.elnolin.gallery.fragment.PhotoListFragment;
 public class MyCollectActivity extends BaseActivity {
 
   public static void start(Activity activity) {
-    Intent arguments = new Intent(activity, MyCollectActivity.class);
-    activity.startActivity(arguments);
+    Intent intent = new Intent(activity, MyCollectActivity.class);
+    activity.startActivity(intent);
   }
 
   @Override

@@ -31,9 +31,9 @@ public class PhotoSettingActivity extends BaseActivity {
   private String imageUrl;
 
   public static void start(Activity activity, String imageUrl) {
-    Intent arguments = new Intent(activity, PhotoSettingActivity.class);
-    arguments.putExtra("image_url", imageUrl);
-    activity.startActivity(arguments);
+    Intent intent = new Intent(activity, PhotoSettingActivity.class);
+    intent.putExtra("image_url", imageUrl);
+    activity.startActivity(intent);
   }
 
   /**

@@ -37,8 +37,8 @@ public class SearchActivity extends BaseActivity {
    * Started for result with 1002, which MainActivity checks before switching to the find tab.
    */
   public static void start(Activity activity) {
-    Intent arguments = new Intent(activity, SearchActivity.class);
-    activity.startActivityForResult(arguments, 1002);
+    Intent intent = new Intent(activity, SearchActivity.class);
+    activity.startActivityForResult(intent, 1002);
   }
 
   private void showFragment(Fragment fragmentTarget) {

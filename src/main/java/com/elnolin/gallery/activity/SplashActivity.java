@@ -58,8 +58,8 @@ public class SplashActivity extends AppCompatActivity {
 
     setContentView(R.layout.splash_activity);
 
-    TextView viewVersion1 = findViewById(R.id.tvVersion);
-    viewVersion1.setText("1.0.1");
+    TextView tvVersion = findViewById(R.id.tvVersion);
+    tvVersion.setText("1.0.1");
 
     rootLayout = findViewById(R.id.llSplashRoot);
 

@@ -24,10 +24,10 @@ public class TagListAdapter extends BaseRecyclerAdapter {
 
   @Override public void onBindViewHolder(ViewHolder holder, int position) {
     super.onBindViewHolder(holder, position);
-    TagViewHolder photoViewHolder = (TagViewHolder) holder;
+    TagViewHolder tagViewHolder = (TagViewHolder) holder;
 
     // position stays below tags.length because getItemCount reports that length.
-    photoViewHolder.tagView.setText(tags[position]);
+    tagViewHolder.tagView.setText(tags[position]);
   }
 
   /**

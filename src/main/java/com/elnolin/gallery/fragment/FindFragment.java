@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -62,8 +63,8 @@ public class FindFragment extends BaseFragment {
      * The index is stored first so TagsCallback can apply it later. When isAdded() is false, only
      * the stored value is kept.
      */
-    public void selectTab(int pandingTab) {
-        this.pendingTab = pandingTab;
+    public void selectTab(int tabIndex) {
+        this.pendingTab = tabIndex;
         if (!isAdded()) {
             return;
         }
@@ -78,10 +79,10 @@ public class FindFragment extends BaseFragment {
     /**
      * The page count follows tags, and each page loads the paged list for its own tag.
      */
-    public class FindPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+    public class FindPagerAdapter extends FragmentPagerAdapter {
 
-        public FindPagerAdapter(FragmentManager fm, int bahavior) {
-            super(fm, bahavior);
+        public FindPagerAdapter(FragmentManager fm, int behavior) {
+            super(fm, behavior);
         }
 
         @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -70,10 +71,10 @@ public class HomeFragment extends BaseFragment {
         return R.layout.fragment_home;
     }
 
-    public class HomePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+    public class HomePagerAdapter extends FragmentPagerAdapter {
 
-        public HomePagerAdapter(FragmentManager fm, int bahavior) {
-            super(fm, bahavior);
+        public HomePagerAdapter(FragmentManager fm, int behavior) {
+            super(fm, behavior);
         }
 
         @Override

@@ -3,6 +3,8 @@ package com.elnolin.gallery.fragment;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.elnolin.gallery.R;
 import com.elnolin.gallery.activity.AboutUsActivity;
 import com.elnolin.gallery.activity.MyCollectActivity;
@@ -22,8 +24,8 @@ public class MineFragment extends BaseFragment {
     protected void initViews(View rootView) {
         defaultImage = rootView.findViewById(R.id.iv_default);
         // The app icon resource is loaded through Glide with a request-options object applied.
-        com.bumptech.glide.Glide.with(getActivity()).load(Integer.valueOf(R.mipmap.app_icon))
-                .apply(new com.bumptech.glide.request.RequestOptions().circleCrop())
+        Glide.with(getActivity()).load(R.mipmap.app_icon)
+                .apply(new RequestOptions().circleCrop())
                 .into(defaultImage);
         rootView.findViewById(R.id.tv_my_collect).setOnClickListener(v -> MyCollectActivity.start(getActivity()));
         rootView.findViewById(R.id.tv_my_download).setOnClickListener(v -> MyDownloadActivity.start(getActivity()));

@@ -1,5 +1,8 @@
 package com.elnolin.gallery.fragment;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
 import com.elnolin.gallery.model.BannerModel;
 import com.elnolin.gallery.model.ImageModel;
 
@@ -25,18 +28,18 @@ class PhotoListCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         String responseStr = response.body().string();
-        com.google.gson.Gson gson = new com.google.gson.Gson();
-        ImageModel imageNotice = null;
+        Gson gson = new Gson();
+        ImageModel imageModel = null;
         try {
-            imageNotice = gson.fromJson(responseStr,
+            imageModel = gson.fromJson(responseStr,
                 ImageModel.class);
-        } catch (com.google.gson.JsonParseException e) {
+        } catch (JsonParseException e) {
             // A body that is not JSON counts as a failed reply, as an empty one (null) does.
         }
         // Only code 1 counts as success. Any other reply leaves photos unchanged and only ends the
         // refresh or load-more.
-        if (imageNotice != null && imageNotice.getCode() == 1) {
-            List<BannerModel> models = imageNotice.getData();
+        if (imageModel != null && imageModel.getCode() == 1) {
+            List<BannerModel> models = imageModel.getData();
             // Clearing on page 1 stops a refresh from stacking a second copy of the first page
             // onto the old list.
             if (fragment.page == 1) {

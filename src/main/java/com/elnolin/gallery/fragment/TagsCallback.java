@@ -1,5 +1,8 @@
 package com.elnolin.gallery.fragment;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
 import com.elnolin.gallery.model.TagsModel;
 
 import okhttp3.Response;
@@ -23,16 +26,16 @@ class TagsCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         String responseStr = response.body().string();
-        com.google.gson.Gson gson = new com.google.gson.Gson();
-        TagsModel imageNotice = null;
+        Gson gson = new Gson();
+        TagsModel tagsModel = null;
         try {
-            imageNotice = gson.fromJson(responseStr,
+            tagsModel = gson.fromJson(responseStr,
                 TagsModel.class);
-        } catch (com.google.gson.JsonParseException e) {
+        } catch (JsonParseException e) {
             // A body that is not JSON counts as a failed reply, as an empty one (null) does.
         }
-        if (imageNotice != null && imageNotice.getCode() == 1) {
-            fragment.tags = imageNotice.getData();
+        if (tagsModel != null && tagsModel.getCode() == 1) {
+            fragment.tags = tagsModel.getData();
             fragment.tabLayout.post(() -> {
                 fragment.setupTabs();
                 // -1 means no pending selection. Index 0 is never replayed, since only values
