@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -102,7 +101,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
   public void onBackPressed() {
     // Exit confirmation: cancel only dismisses the dialog, while sure finishes the activity.
     Dialog returnDialog = DialogHelper.createAdDialog(this, R.layout.dialog_exit);
-    FrameLayout adContainer = returnDialog.findViewById(R.id.frame_ad);
 
     // 关闭弹窗
     returnDialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> returnDialog.dismiss());

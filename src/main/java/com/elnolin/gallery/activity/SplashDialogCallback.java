@@ -18,7 +18,7 @@ class SplashDialogCallback implements PermissionDialog.Callback {
    * time even if permissions are refused.
    */
   @Override public void onConfirm() {
-    PrefUtil.put("key_first_enter", Boolean.valueOf(true));
+    PrefUtil.put("key_first_enter", true);
 
     if (PermissionUtils.hasAllPermissions()) {
       activity.toMain();

@@ -12,8 +12,7 @@ public class ApiClient {
         builder.url(BASE_URL + url);
         builder.get();
         Request request = builder.build();
-        Call call = client.newCall(request);
-        return call;
+        return client.newCall(request);
     }
 
 }

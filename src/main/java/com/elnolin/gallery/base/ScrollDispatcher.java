@@ -2,8 +2,6 @@ package com.elnolin.gallery.base;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Iterator;
-
 // Forwards scroll events to every listener registered on the adapter
 class ScrollDispatcher extends RecyclerView.OnScrollListener {
     final BaseRecyclerAdapter adapter;
@@ -14,23 +12,15 @@ class ScrollDispatcher extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        Iterator iterator = this.adapter.scrollListeners.iterator();
-
-        while(iterator.hasNext()) {
-            RecyclerView.OnScrollListener l = (RecyclerView.OnScrollListener)iterator.next();
+        for (RecyclerView.OnScrollListener l : adapter.scrollListeners) {
             l.onScrollStateChanged(recyclerView, newState);
         }
-
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Iterator iterator = this.adapter.scrollListeners.iterator();
-
-        while(iterator.hasNext()) {
-            RecyclerView.OnScrollListener l = (RecyclerView.OnScrollListener)iterator.next();
+        for (RecyclerView.OnScrollListener l : adapter.scrollListeners) {
             l.onScrolled(recyclerView, dx, dy);
         }
-
     }
 }

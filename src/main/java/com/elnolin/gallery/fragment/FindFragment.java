@@ -41,7 +41,6 @@ public class FindFragment extends BaseFragment {
      */
     final void setupTabs() {
         for (String tag : tags) {
-            TabLayout tabLayout = this.tabLayout;
             TabLayout.Tab tab = tabLayout.newTab();
             tab.setText(tag);
             tabLayout.addTab(tab);

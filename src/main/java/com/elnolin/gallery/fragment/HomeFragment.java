@@ -44,7 +44,6 @@ public class HomeFragment extends BaseFragment {
 
     private void setupTabs() {
         for (String tabTitle : tabTitles) {
-            TabLayout tabLayout = this.tabLayout;
             TabLayout.Tab tab = tabLayout.newTab();
             tab.setText(tabTitle);
             tabLayout.addTab(tab);

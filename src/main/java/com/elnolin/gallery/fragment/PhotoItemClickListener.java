@@ -17,9 +17,8 @@ class PhotoItemClickListener implements BaseRecyclerAdapter.OnItemClickListener 
 
     @Override
     public void onItemClick(int position, BaseRecyclerAdapter.ViewHolder holder) {
-        // The cast assumes every entry in the adapter's list is a BannerModel, and that position
-        // indexes that same list.
-        BannerModel entity = (BannerModel) fragment.photoAdapter.getPhotos().get(position);
+        // position indexes the adapter's list.
+        BannerModel entity = fragment.photoAdapter.getPhotos().get(position);
         PhotoSettingActivity.start(fragment.getActivity(), entity.getImg());
     }
 }

@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
-import android.util.DisplayMetrics;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -25,49 +24,34 @@ public class RoundedCornersTransformation extends BitmapTransformation {
      * roundingRadius is in dp, scaled by the system density, e.g. 8 at density 3 gives 24px.
      */
     public RoundedCornersTransformation(int roundingRadius) {
-        Resources resources = Resources.getSystem();
-        DisplayMetrics metrics = resources.getDisplayMetrics();
-        float density = metrics.density;
-        cornerRadius = (float)roundingRadius * density;
+        cornerRadius = roundingRadius * Resources.getSystem().getDisplayMetrics().density;
     }
 
     /**
      * Returns null for a null source. The target always matches the source's width and height.
      */
     private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
-        Bitmap result;
         if (source == null) {
-            result = null;
-        } else {
-            int width = source.getWidth();
-            int height = source.getHeight();
-            Bitmap.Config config = Bitmap.Config.ARGB_8888;
-            Bitmap pooled = pool.get(width, height, config);
-            Bitmap target = pooled;
-            // Falls back to a new ARGB_8888 bitmap when pooled is null.
-            if (pooled == null) {
-                int targetWidth = source.getWidth();
-                int targetHeight = source.getHeight();
-                config = Bitmap.Config.ARGB_8888;
-                target = Bitmap.createBitmap(targetWidth, targetHeight, config);
-            }
-
-            Canvas canvas = new Canvas(target);
-            Paint paint = new Paint();
-            // Drawing a round rect through a shader of the source keeps only the source pixels
-            // inside the rounded shape.
-            BitmapShader shader = new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-            paint.setShader(shader);
-            paint.setAntiAlias(true);
-            RectF rect = new RectF(0.0F, 0.0F, (float)source.getWidth(), (float)source.getHeight());
-            float radiusX = cornerRadius;
-            float radiusY = cornerRadius;
-            Paint roundPaint = paint;
-            canvas.drawRoundRect(rect, radiusX, radiusY, roundPaint);
-            result = target;
+            return null;
+        }
+        int width = source.getWidth();
+        int height = source.getHeight();
+        Bitmap target = pool.get(width, height, Bitmap.Config.ARGB_8888);
+        // Falls back to a new ARGB_8888 bitmap when the pool gives none.
+        if (target == null) {
+            target = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
 
-        return result;
+        Canvas canvas = new Canvas(target);
+        Paint paint = new Paint();
+        // Drawing a round rect through a shader of the source keeps only the source pixels
+        // inside the rounded shape.
+        BitmapShader shader = new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        paint.setShader(shader);
+        paint.setAntiAlias(true);
+        RectF rect = new RectF(0.0F, 0.0F, width, height);
+        canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
+        return target;
     }
 
     @Override
