@@ -43,19 +43,18 @@ public class WebViewActivity extends BaseActivity {
 
         @Override
         public void onPageFinished(final WebView view, String url) {
-            TextUtils.isEmpty(url);
             view.setVisibility(View.VISIBLE);
-            url = view.getTitle();
-            if(getSupportActionBar() != null && url != null) {
-                getSupportActionBar().setTitle(url);
+            String pageTitle = view.getTitle();
+            if(getSupportActionBar() != null && pageTitle != null) {
+                getSupportActionBar().setTitle(pageTitle);
             }
             view.setWebViewClient(new WebViewClient() {
                 @Override
-                public boolean shouldOverrideUrlLoading(WebView webView, String title) {
-                    if(shouldOverrideUrl(title)) {
+                public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                    if(shouldOverrideUrl(url)) {
                         return true;
                     }
-                    view.loadUrl(title);
+                    view.loadUrl(url);
                     return true;
                 }
 
@@ -73,10 +72,10 @@ public class WebViewActivity extends BaseActivity {
             view.getSettings().setSupportZoom(true);
             view.getSettings().setBuiltInZoomControls(true);
             if(Build.VERSION.SDK_INT > 10) {
-                String url1 = "javascript:var dom=document.getElementsByClassName('crs-adblock');if(dom&&dom.length>0){dom[0].remove();}" +
+                String script = "javascript:var dom=document.getElementsByClassName('crs-adblock');if(dom&&dom.length>0){dom[0].remove();}" +
                         "var dom=document.getElementsByClassName('crs-adblock crs-sticky-adb-mwp');if(dom&&dom.length>0){dom[0].remove();}" +
                         "javascript:var dom=document.getElementsByClassName('crs-adblock');if(dom&&dom.length>0){dom[0].style.display='none';}";
-                view.evaluateJavascript(url1, value -> {
+                view.evaluateJavascript(script, value -> {
                 });
             }
             super.onPageFinished(view, url);
@@ -90,14 +89,6 @@ public class WebViewActivity extends BaseActivity {
         }
     };
 
-    private String extractValue(String s) {
-        String[] strings = s.split(":");
-        if (strings != null && strings.length == 2) {
-            return strings[1];
-        }
-        return null;
-    }
-
     public static void start(Context context, String title, String url) {
         startWithSource(context, title, url, null);
     }
@@ -110,10 +101,9 @@ public class WebViewActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    // mailto links are only parsed, and kept from loading in the page
+    // mailto links are kept from loading in the page
     private boolean shouldOverrideUrl(String s) {
         if (s != null && s.startsWith("mailto:")) {
-            extractValue(s);
             return true;
         }
         return false;
@@ -126,8 +116,6 @@ public class WebViewActivity extends BaseActivity {
             text = getIntent().getStringExtra(Intent.EXTRA_TEXT);
             title = getIntent().getStringExtra(Intent.EXTRA_SUBJECT);
         }
-        String source = intent.getStringExtra("source");
-        TextUtils.equals("source_news", source);
     }
 
     private void initWebView() {
