@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -63,8 +62,8 @@ public class PhotoSettingActivity extends BaseActivity {
   }
 
   private void setAsWallpaper() {
-    // Applying the wallpaper, and its toast, are left to EmptyDrawableTarget once the load completes.
-    Glide.with(this).asBitmap().load(imageUrl).into(new EmptyDrawableTarget(this));
+    // Applying the wallpaper, and its toast, are left to WallpaperTarget once the load completes.
+    Glide.with(this).asBitmap().load(imageUrl).into(new WallpaperTarget(this));
   }
 
   /**
@@ -85,7 +84,6 @@ public class PhotoSettingActivity extends BaseActivity {
   /** 保存图片 */
   private void showDownloadDialog() {
     Dialog dialog = DialogHelper.createAdDialog(this, R.layout.dialog_setting_download);
-    FrameLayout frameContainer = dialog.findViewById(R.id.frame_ad);
     // 关闭弹窗
     dialog.findViewById(R.id.iv_close).setOnClickListener(v -> dialog.dismiss());
     // 下载
@@ -99,7 +97,6 @@ public class PhotoSettingActivity extends BaseActivity {
   /** 设置壁纸 */
   private void showWallpaperDialog() {
     Dialog dialog = DialogHelper.createAdDialog(this, R.layout.dialog_setting_wallpaper);
-    FrameLayout frameContainer = dialog.findViewById(R.id.frame_ad);
     // 关闭弹窗
     dialog.findViewById(R.id.iv_close).setOnClickListener(v -> dialog.dismiss());
     // 设置

@@ -81,7 +81,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     // History is stored newest first, comma-joined under key_histtory_tag. Titles already
-    // already in it are not added again, and empty titles are never stored.
+    // in it are not added again, and empty titles are never stored.
     String history = PrefUtil.getString("key_histtory_tag");
     if (!TextUtils.isEmpty(history)) {
       if (Arrays.asList(history.split(",")).contains(title)) {

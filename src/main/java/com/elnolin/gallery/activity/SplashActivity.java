@@ -65,11 +65,11 @@ public class SplashActivity extends AppCompatActivity {
 
     // The first launch shows the permission dialog and records when it started. Later launches go
     // through SplashTimer instead.
-    boolean hasCloseShow = PrefUtil.getBoolean("key_first_enter", false);
-    if (!hasCloseShow) {
+    boolean firstEnterDone = PrefUtil.getBoolean("key_first_enter", false);
+    if (!firstEnterDone) {
       showPermissionDialog();
 
-      PrefUtil.put("key_first_time", Long.valueOf(System.currentTimeMillis()));
+      PrefUtil.put("key_first_time", System.currentTimeMillis());
     } else {
       splashTimer = new SplashTimer(this, 3000L, 1000L);
       splashTimer.start();

@@ -9,10 +9,10 @@ import com.bumptech.glide.request.transition.Transition;
 
 import java.io.IOException;
 
-class EmptyDrawableTarget extends SimpleTarget<Bitmap> {
+class WallpaperTarget extends SimpleTarget<Bitmap> {
     final PhotoSettingActivity activity;
 
-    EmptyDrawableTarget(PhotoSettingActivity activity) {
+    WallpaperTarget(PhotoSettingActivity activity) {
         this.activity = activity;
     }
 
