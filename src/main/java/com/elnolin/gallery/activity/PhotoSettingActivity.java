@@ -48,14 +48,14 @@ public class PhotoSettingActivity extends BaseActivity {
    * way.
    */
   private void collectImage() {
-    String json = PrefUtil.getString("key_collect_tag");
-    if (TextUtils.isEmpty(json)) {
-      json = imageUrl;
-      PrefUtil.put("key_collect_tag", json);
-    } else if (!Arrays.asList(json.split(",")).contains(imageUrl)) {
+    String collects = PrefUtil.getString("key_collect_tag");
+    if (TextUtils.isEmpty(collects)) {
+      collects = imageUrl;
+      PrefUtil.put("key_collect_tag", collects);
+    } else if (!Arrays.asList(collects.split(",")).contains(imageUrl)) {
 
-      json = imageUrl + ","  + json;
-      PrefUtil.put("key_collect_tag", json);
+      collects = imageUrl + ","  + collects;
+      PrefUtil.put("key_collect_tag", collects);
     }
     // 收集成功
     tvSelect.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_collect_select, 0, 0);
@@ -115,10 +115,10 @@ public class PhotoSettingActivity extends BaseActivity {
     imageUrl = getIntent().getStringExtra("image_url");
     Glide.with(this).load(imageUrl).into(ivBg);
     // 判断是否已收集
-    String json = PrefUtil.getString("key_collect_tag");
+    String collects = PrefUtil.getString("key_collect_tag");
     // This is the same containment test collectImage uses, so the icon agrees with what collecting
     // would store.
-    if (!TextUtils.isEmpty(json) && Arrays.asList(json.split(",")).contains(imageUrl)) {
+    if (!TextUtils.isEmpty(collects) && Arrays.asList(collects.split(",")).contains(imageUrl)) {
       tvSelect.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_collect_select, 0, 0);
     }
   }

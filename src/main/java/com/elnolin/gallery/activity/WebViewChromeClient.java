@@ -13,26 +13,26 @@ class WebViewChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
         // At 100 the bar is hidden rather than filled. Nothing here shows it again, so later page
         // loads keep it hidden.
-        if (i == 100) {
+        if (newProgress == 100) {
             activity.progressBar.setVisibility(View.GONE);
         } else {
-            activity.progressBar.setProgress(i);
+            activity.progressBar.setProgress(newProgress);
         }
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String str) {
-        super.onReceivedTitle(webView, str);
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
         // Page titles replace the header only when the "source" extra is "source_news" and the
         // title is not empty.
         if (TextUtils.equals("source_news", activity.getIntent().getStringExtra("source"))
             && activity.getTitleView() != null
-            && !TextUtils.isEmpty(str)) {
-            activity.getTitleView().setText(str);
+            && !TextUtils.isEmpty(title)) {
+            activity.getTitleView().setText(title);
         }
     }
 }

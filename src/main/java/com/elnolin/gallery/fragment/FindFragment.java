@@ -90,8 +90,8 @@ public class FindFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return PhotoListFragment.newTagInstance(tags.get(i));
+        public Fragment getItem(int position) {
+            return PhotoListFragment.newTagInstance(tags.get(position));
         }
     }
 }

@@ -82,11 +82,11 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // 0 maps to 2100000, 1 to 2100001 and any other index to 2100002. All three are
             // handled as random photos.
-            return PhotoListFragment.newTypeInstance(i == 0 ? 2100000
-                    : i == 1 ? 2100001 : 2100002);
+            return PhotoListFragment.newTypeInstance(position == 0 ? 2100000
+                    : position == 1 ? 2100001 : 2100002);
         }
     }
 }
