@@ -71,7 +71,7 @@ public class WebViewActivity extends BaseActivity {
             view.requestFocus();
             view.getSettings().setSupportZoom(true);
             view.getSettings().setBuiltInZoomControls(true);
-            if(Build.VERSION.SDK_INT > 10) {
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 String script = "javascript:var dom=document.getElementsByClassName('crs-adblock');if(dom&&dom.length>0){dom[0].remove();}" +
                         "var dom=document.getElementsByClassName('crs-adblock crs-sticky-adb-mwp');if(dom&&dom.length>0){dom[0].remove();}" +
                         "javascript:var dom=document.getElementsByClassName('crs-adblock');if(dom&&dom.length>0){dom[0].style.display='none';}";
@@ -119,7 +119,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void initWebView() {
-        wideViewportSupported = Build.VERSION.SDK_INT > 16;
+        wideViewportSupported = Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN;
         webView = new WebView(getApplicationContext());
         LinearLayout.LayoutParams webParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         rootLayout.addView(webView, webParams);
@@ -176,7 +176,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setMinimumLogicalFontSize(8);
 
         webSettings.setTextZoom(100);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }

@@ -45,7 +45,8 @@ public class FindFragment extends BaseFragment {
             tab.setText(tag);
             tabLayout.addTab(tab);
         }
-        pagerAdapter = new FindPagerAdapter(getChildFragmentManager(), 1);
+        pagerAdapter = new FindPagerAdapter(getChildFragmentManager(),
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.addOnTabSelectedListener(new FindTabSelectedListener(this));
         viewPager.addOnPageChangeListener(new FindPageChangeListener(this));

@@ -48,7 +48,8 @@ public class HomeFragment extends BaseFragment {
             tab.setText(tabTitle);
             tabLayout.addTab(tab);
         }
-        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), 1);
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(),
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.addOnTabSelectedListener(new HomeTabSelectedListener(this));
         viewPager.addOnPageChangeListener(new HomePageChangeListener(this));

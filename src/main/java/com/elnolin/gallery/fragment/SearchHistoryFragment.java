@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.elnolin.gallery.R;
 import com.elnolin.gallery.adapter.TagListAdapter;
@@ -77,7 +78,7 @@ public class SearchHistoryFragment extends BaseFragment {
 
         historyRecycler = rootView.findViewById(R.id.recycler_his);
         FlexboxLayoutManager manager = new FlexboxLayoutManager(getActivity());
-        manager.setFlexWrap(1);
+        manager.setFlexWrap(FlexWrap.WRAP);
         historyRecycler.setHasFixedSize(true);
         historyRecycler.setItemAnimator(null);
         historyRecycler.setLayoutManager(manager);
@@ -85,7 +86,7 @@ public class SearchHistoryFragment extends BaseFragment {
 
         hotRecycler = rootView.findViewById(R.id.recycler_hot);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getActivity());
-        layoutManager.setFlexWrap(1);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
         hotRecycler.setHasFixedSize(true);
         hotRecycler.setItemAnimator(null);
         hotRecycler.setLayoutManager(layoutManager);
