@@ -111,8 +111,8 @@ public class WebViewActivity extends BaseActivity {
 
     private void readIntentExtras() {
         Intent intent = getIntent();
-        String content = intent.getType();
-        if ("text/plain".equals(content)) {
+        String type = intent.getType();
+        if ("text/plain".equals(type)) {
             text = getIntent().getStringExtra(Intent.EXTRA_TEXT);
             title = getIntent().getStringExtra(Intent.EXTRA_SUBJECT);
         }

@@ -18,7 +18,6 @@ public class BannerImageBinder extends BaseBannerAdapter<BannerModel> {
    */
   @Override protected void bindData(BaseViewHolder<BannerModel> holder, BannerModel data, int position, int pageSize) {
     ImageView imageView = (ImageView) holder.findViewById(R.id.banner_image);
-    Glide.with(MyApp.getAppContext()).load(data.getImg()).into(imageView);
     Glide.with(MyApp.getAppContext()).load(data.getImg())
         .apply(new RequestOptions().placeholder(R.mipmap.victoria_volkova)
         .error(R.mipmap.victoria_volkova)
